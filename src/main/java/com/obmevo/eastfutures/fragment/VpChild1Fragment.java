@@ -1,0 +1,171 @@
+package com.obmevo.eastfutures.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.obmevo.eastfutures.R;
+import com.obmevo.eastfutures.View.LoadingDialog2;
+import com.obmevo.eastfutures.adapter.CommentAdapter;
+import com.obmevo.eastfutures.http.HttpClient;
+import com.obmevo.eastfutures.http.RequestParams;
+import com.obmevo.eastfutures.http.ResponseEvent;
+import com.obmevo.eastfutures.base.BaseFragment;
+import com.obmevo.eastfutures.bean.HomeBean;
+import com.obmevo.eastfutures.callback.HttpCallback;
+import com.obmevo.eastfutures.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressLint("ValidFragment")
+public class VpChild1Fragment extends BaseFragment implements HttpCallback {
+	@Bind(R.id.vpchild_refresh1)
+	SmartRefreshLayout live_refresh;
+	@Bind(R.id.stickyContentView1)
+	RecyclerView stickyContentView;
+	private LinearLayoutManager layoutManager;
+	private CommentAdapter adapter;
+	/**
+	 * page is the number sent with each request. It starts at 1 and is reset to 1 on refresh. It
+	 * is raised before a load-more and lowered again when that load returns nothing.
+	 */
+	int page = 1;
+	private List<HomeBean.Bottom> items = new ArrayList<>();
+	LoadingDialog2 loadingDialog3;
+	String category;
+
+	@SuppressLint("ValidFragment")
+	public VpChild1Fragment( String category) {
+		this.category = category;
+	}
+
+	@Override
+	protected void lazyLoad() {
+		if (loadingDialog3 != null) {
+			loadingDialog3.showAtLocation(stickyContentView, Gravity.CENTER, 0, 0);
+		}
+		// The first load uses load type 0 and the current page.
+		loadPage(0);
+	}
+
+	@Override
+	protected View inflateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.vpchild_recycler1, null);
+		ButterKnife.bind(this, view);
+		initViews();
+		return view;
+	}
+
+	// loadtype: 0 refresh, 1 load more
+	private void loadPage(int loadtype) {
+		Map<String, String> params = RequestParams.buildPagedParams(category, page);
+		// The last argument comes back as responseEvent.loadType. That value decides whether the
+		// result replaces items or extends them.
+		HttpClient.getInstance().request(d(), params, this, 10028, 2, loadtype);
+	}
+
+	private void initViews() {
+		loadingDialog3 = new LoadingDialog2(d());
+		adapter = new CommentAdapter(stickyContentView, d(),1);
+		adapter.setData(items);
+		layoutManager = new LinearLayoutManager(d());
+		stickyContentView.setLayoutManager(layoutManager);
+		stickyContentView.setAdapter(adapter);
+		live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+			@Override
+			public void a_(h refreshLayout) {
+				// page is reset before the request so that a refresh always asks for page 1.
+				page = 1;
+				loadPage(0);
+			}
+		});
+		live_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+			@Override
+			public void a(h refreshLayout) {
+				// page is raised before sending. updateList undoes the increment when the page
+				// comes back empty.
+				page++;
+				loadPage(1);
+			}
+		});
+	}
+
+	@Override
+	public void onSuccess(ResponseEvent responseEvent) {
+		// Responses with other request codes are ignored entirely, including dismissing the
+		// dialog.
+		if (responseEvent.requestCode == 10028) {
+			if (loadingDialog3 != null) {
+				loadingDialog3.dismiss();
+			}
+			if (responseEvent.data != null) {
+				if (responseEvent.loadType == 0) {
+					updateList((List<HomeBean.Bottom>) responseEvent.data, 0);
+					live_refresh.l();
+				} else if (responseEvent.loadType == 1) {
+					updateList((List<HomeBean.Bottom>) responseEvent.data, 1);
+					live_refresh.m();
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void onFailure(ResponseEvent responseEvent) {
+		if (loadingDialog3 != null) {
+			loadingDialog3.dismiss();
+		}
+		// Any load type other than 0 is treated as load-more here.
+		if (responseEvent.loadType == 0) {
+
+			live_refresh.l();
+		} else {
+			live_refresh.m();
+		}
+		ToastUtils.show(d(), "网络有点问题，请检查后重试");
+	}
+
+	private void updateList(List<HomeBean.Bottom> items, int refresh) {
+		if (refresh == 0) {
+			// A null or empty refresh result keeps the current list instead of clearing it.
+			if (items != null && items.size() > 0) {
+				this.items.clear();
+				this.items.addAll(items);
+				adapter.setData(this.items);
+				adapter.e();
+				stickyContentView.a(0);
+			}
+		} else {
+			if (items != null && items.size() > 0) {
+				this.items.addAll(items);
+				adapter.setData(this.items);
+				adapter.e();
+			} else {
+				// This undoes the earlier page++ so that the next load-more asks for the same page
+				// again.
+				page--;
+				ToastUtils.show("没有更多数据");
+			}
+		}
+	}
+
+	@Override
+	public void r() {
+		super.r();
+	}
+
+
+}
