@@ -101,7 +101,7 @@ public class HqActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         // Connectivity is checked only once, here. Offline, the WebView serves a cached copy if it
         // has one and otherwise still tries the network.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -104,9 +104,9 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
     // mode 0 reloads the list, mode 1 loads the next page
     private void loadData(int mode) {
         Map<String, String> request = RequestParams.liveParams(maxId);
-        // The mode travels with the request and comes back as response.mode, where it selects
+        // The mode travels with the request and comes back as response.loadType, where it selects
         // replace or append. 10012 is the request code matched in onSuccess.
-        HttpClient.getInstance().send(context, request, this, 10012, 2, mode);
+        HttpClient.getInstance().request(context, request, this, 10012, 2, mode);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                 if (response.data == null) {
                     return;
                 }
-                if (response.mode == 0) {
+                if (response.loadType == 0) {
                     InformationLiveBean bean = (InformationLiveBean) response.data;
                     maxId = bean.getMaxid();
                     showList(bean.getList(), 0);
                     live_refresh.l();
-                } else if (response.mode == 1) {
+                } else if (response.loadType == 1) {
                     InformationLiveBean bean = (InformationLiveBean) response.data;
                     maxId = bean.getMaxid();
                     showList(bean.getList(), 1);
@@ -150,8 +150,8 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                 items.clear();
                 items.addAll(data);
                 adapter.setData(items);
-                adapter.e();
-                live_recycle.a(0);
+                adapter.notifyDataSetChanged();
+                live_recycle.scrollToPosition(0);
             } else {
                 load_fail_ll.setVisibility(View.VISIBLE);
             }
@@ -160,7 +160,7 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
             if (data != null && data.size() > 0) {
                 items.addAll(data);
                 adapter.setData(items);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.show("没有更多数据");
             }

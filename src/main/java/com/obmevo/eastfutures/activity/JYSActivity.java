@@ -3,7 +3,7 @@ package com.obmevo.eastfutures.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -73,14 +73,14 @@ public class JYSActivity extends FragmentActivity implements View.OnClickListene
             for (int i = 0; i < tabNames.length; i++) {
                 fragments.add(new VpChild1Fragment(tabCodes[i]));
             }
-            q manager = e();
+            FragmentManager manager = getSupportFragmentManager();
             pagerAdapter = new TabPagerAdapter(manager, fragments, tabNames);
         } else if (from == 2) {
             title_name.setText("期货相关");
             for (int i = 0; i < relatedNames.length; i++) {
                 fragments.add(new VpChild1Fragment(relatedCodes[i]));
             }
-            q manager = e();
+            FragmentManager manager = getSupportFragmentManager();
             pagerAdapter = new TabPagerAdapter(manager, fragments, relatedNames);
 
         }

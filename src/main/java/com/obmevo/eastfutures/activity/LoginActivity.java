@@ -17,8 +17,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.a.a.a_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obmevo.eastfutures.R;
 import com.obmevo.eastfutures.base.BaseActivity;
 import com.obmevo.eastfutures.callback.HttpCallback;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity
 
     private  void login(String name, String password) {
         Map<String, String> request = RequestParams.loginParams(name, password);
-        HttpClient.getInstance().send(this, request, this, 10009, 2, 0);
+        HttpClient.getInstance().request(this, request, this, 10009, 2, 0);
     }
 
 
@@ -132,10 +132,10 @@ public class LoginActivity extends BaseActivity
                 if (response.success) {
                     // The response data is parsed as JSON and must carry a "user_user" field for
                     // the stored name.
-                    e userBean = a_2.parseObject(response.data.toString());
-                    PreferenceUtil.getInstance().put(PreferenceUtil.Key.USERNAME, userBean.getString("user_user"));
+                    JSONObject userBean = JSON.parseObject(response.data.toString());
+                    PreferenceUtil.getInstance().putString(PreferenceUtil.PrefKey.USERNAME, userBean.getString("user_user"));
                     // Stored as the string "true", not as a boolean.
-                    PreferenceUtil.getInstance().put(PreferenceUtil.Key.LOGINSTATE, "true");
+                    PreferenceUtil.getInstance().putString(PreferenceUtil.PrefKey.LOGINSTATE, "true");
                     finish();
                 } else {
                     showToast(response.message);
@@ -154,8 +154,8 @@ public class LoginActivity extends BaseActivity
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         String userName = platform.getDb().getUserName();
-        PreferenceUtil.getInstance().put(PreferenceUtil.Key.USERNAME, userName);
-        PreferenceUtil.getInstance().put(PreferenceUtil.Key.LOGINSTATE, "true");
+        PreferenceUtil.getInstance().putString(PreferenceUtil.PrefKey.USERNAME, userName);
+        PreferenceUtil.getInstance().putString(PreferenceUtil.PrefKey.LOGINSTATE, "true");
         finish();
     }
 

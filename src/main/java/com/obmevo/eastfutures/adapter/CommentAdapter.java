@@ -50,11 +50,10 @@ public class CommentAdapter extends BGARecyclerViewAdapter<HomeBean.Bottom> {
         });
     }
 
-    // Mode 2 always shows three rows.
+    // Mode 2 shows at most three rows.
     @Override
     public int getItemCount() {
-        // Other modes use the real size. Mode 2 binds positions 0 to 2, so the data needs at least
-        // three items.
-        return mode == 2 ? 3 : super.getItemCount();
+        // Other modes use the real size.
+        return mode == 2 ? Math.min(3, super.getItemCount()) : super.getItemCount();
     }
 }

@@ -24,12 +24,10 @@ public class ComprehensiveAdapter extends BGARecyclerViewAdapter<HomeBean.Bottom
         helper.getTextView(R.id.comprehensive_read).setText(item.getPageviews());
     }
 
-    // Five rows once any data is present.
+    // At most five rows, never more than the data holds.
     @Override
     public int getItemCount() {
-        // Empty data still gives zero rows. Otherwise positions 0 to 4 are bound, so the list
-        // needs at least five items.
-        return super.getItemCount() == 0 ? super.getItemCount() : 5;
+        return Math.min(5, super.getItemCount());
     }
 
 }

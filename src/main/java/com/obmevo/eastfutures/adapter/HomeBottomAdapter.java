@@ -73,12 +73,8 @@ public class HomeBottomAdapter extends RecyclerView.Adapter<HomeBottomAdapter.Ho
 
     @Override
     public int getItemCount() {
-        // An empty list gives no rows. Otherwise mode 1 shows 4 rows and any other mode 10, so the
-        // list needs at least that many items.
-        if (items.size() == 0) {
-            return items.size();
-        }
-        return mode == 1 ? 4 : 10;
+        // Mode 1 shows at most 4 rows and any other mode at most 10, never more than the list holds.
+        return Math.min(items.size(), mode == 1 ? 4 : 10);
     }
 
     class HomeBottomViewHolder extends RecyclerView.ViewHolder {

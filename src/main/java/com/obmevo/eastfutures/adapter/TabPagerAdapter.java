@@ -15,7 +15,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
-        fm.a().c();
+        fm.beginTransaction().commit();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // Each bind sets the player's source and title again, since holders are reused for other
         // positions.
         holder.videoPlayer.setUp(items.get(position).getMp4(), items.get(position).getTitle(), 0);
-        ImageLoader.load(context, items.get(position).getImg(), holder.videoPlayer.aa);
+        ImageLoader.load(context, items.get(position).getImg(), holder.videoPlayer.thumbImageView);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class GuiJinShuFragment extends BaseFragment implements HttpCallback{
      */
     private void loadPage(int type) {
         Map<String,String> param = RequestParams.forPage(pageId+"");
-        // onSuccess matches 10032, and type comes back as event.type to choose between replacing
+        // onSuccess matches 10032, and type comes back as event.loadType to choose between replacing
         // and appending.
         HttpClient.getInstance().request(getActivity(),param,this, 10032, 2, type);
     }
@@ -104,7 +104,7 @@ public class GuiJinShuFragment extends BaseFragment implements HttpCallback{
         broadcastReceiver = new MyBroadcastReceiver();
         IntentFilter intentFilter  = new IntentFilter();
         intentFilter.addAction(loadMoreAction);
-        // Registered on the activity. The field holds the receiver that r() unregisters.
+        // Registered on the activity. The field holds the receiver that onDestroyView() unregisters.
         getActivity().registerReceiver(broadcastReceiver,intentFilter);
     }
 
@@ -122,11 +122,11 @@ public class GuiJinShuFragment extends BaseFragment implements HttpCallback{
         if (event.requestCode == 10032) {
             if(progressDialog != null)progressDialog.dismiss();
             if(event.data != null){
-                if(event.type == 0){
+                if(event.loadType == 0){
                     GuiJInShuBean bean = (GuiJInShuBean) event.data;
                     pageId = bean.getId();
                     setData(bean.getData(),0);
-                }else if(event.type == 1){
+                }else if(event.loadType == 1){
                     GuiJInShuBean bean = (GuiJInShuBean) event.data;
                     pageId = bean.getId();
                     setData(bean.getData(),1);
@@ -163,7 +163,7 @@ public class GuiJinShuFragment extends BaseFragment implements HttpCallback{
                 dataList.addAll(list);
                 adapter.setData(dataList);
                 adapter.notifyDataSetChanged();
-                stickyContentView.a(0);
+                stickyContentView.scrollToPosition(0);
             }
         }else {
             // Appends the page. An empty page shows the no-more-data toast and leaves the list
@@ -179,9 +179,9 @@ public class GuiJinShuFragment extends BaseFragment implements HttpCallback{
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Unregisters the load-more receiver after super.r() runs.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregisters the load-more receiver after super.onDestroyView() runs.
         getActivity().unregisterReceiver(broadcastReceiver);
     }
 }

@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadHomeData(){
-        Map<String, String> map = RequestParams.forChannel("602",1);
+        Map<String, String> map = RequestParams.getParams("602",1);
         // onSuccess matches 10028 and handles only type 0.
         HttpClient.getInstance().request(getActivity(), map, this, 10028, 2,0);
     }
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onSuccess(ResponseEvent event) {
         if (event.requestCode == 10028) {
-            if(event.data != null && event.type == 0){
+            if(event.data != null && event.loadType == 0){
                 List<HomeBean.Bottom> bList = (List<HomeBean.Bottom>) event.data;
                 // bottomList is the instance the adapter holds, so it is refilled in place rather
                 // than replaced.
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

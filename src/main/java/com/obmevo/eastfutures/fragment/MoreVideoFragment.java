@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.g;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JzvdMgr;
 
 import com.obmevo.eastfutures.R;
 import com.obmevo.eastfutures.View.LoadingDialog2;
@@ -79,32 +80,32 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 		// Binding must happen before initViews, which reads the bound views.
 		ButterKnife.bind(this,view);
 		// context is set before initViews, which passes it to the adapter and the layout manager.
-		context = d();
+		context = getActivity();
 		initViews();
 		return view;
 	}
 
 	private void initViews() {
 		title_head.setVisibility(View.GONE);
-		loadingDialog2 = new LoadingDialog2(d());
+		loadingDialog2 = new LoadingDialog2(getActivity());
 		adapter = new VideoAdapter(videoList, context);
 		// The grid has two columns.
 		layoutManager = new GridLayoutManager(context,2);
 		live_recycle.setLayoutManager(layoutManager);
 		live_recycle.setAdapter(adapter);
-		live_recycle.a(new RecyclerView.i() {
+		live_recycle.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 			@Override
-			public void a(View view) {
+			public void onChildViewAttachedToWindow(View view) {
 
 			}
 
 			@Override
-			public void b(View view) {
+			public void onChildViewDetachedFromWindow(View view) {
 				Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoplayer);
-				if (jzvd != null && jzvd.z.a(cn.jzvd.c.c())) {
-					Jzvd currentJzvd = g.c();
-					if (currentJzvd != null && currentJzvd.n != 2) {
-						Jzvd.a();
+				if (jzvd != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+					Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
+					if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+						Jzvd.releaseAllVideos();
 					}
 				}
 			}
@@ -143,8 +144,9 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 			// This is an unchecked cast, so data for code 10029 must be a list of
 			// HomeAllBean.HomeBottom.
 			List<HomeAllBean.HomeBottom> list = (List<HomeAllBean.HomeBottom>) responseEvent.data;
+			videoList.clear();
 			videoList.addAll(list);
-			adapter.e();
+			adapter.notifyDataSetChanged();
 		}
 			live_refresh.l();
 			dismissLoadingDialog();
@@ -167,8 +169,8 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 		loadData();
 	}
 	@Override
-	public void o() {
-		super.o();
-			Jzvd.a();
+	public void onPause() {
+		super.onPause();
+			Jzvd.releaseAllVideos();
 	}
 }

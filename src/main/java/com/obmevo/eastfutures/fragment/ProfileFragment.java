@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.a.m;
-import android.support.v4.b.a.o;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,9 +54,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             super.handleMessage(msg);
             dismissLoadingDialog();
             if (msg.what == 1) {
-                ToastUtils.show(d(), "已是最新版本！");
+                ToastUtils.show(getActivity(), "已是最新版本！");
             } else if (msg.what == 2) {
-                ToastUtils.show(d(), "已清除缓存！");
+                ToastUtils.show(getActivity(), "已清除缓存！");
             }
         }
     };
@@ -75,15 +75,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * needRefresh starts true, so the first n() reads the login state and avatar. The login paths
-     * set it to true again so the next n() rereads them. Other clicks leave it false, so returning
+     * needRefresh starts true, so the first onResume() reads the login state and avatar. The login paths
+     * set it to true again so the next onResume() rereads them. Other clicks leave it false, so returning
      * from those screens rereads nothing.
      */
     boolean needRefresh = true;
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         if (needRefresh) {
             loginState = PreferenceUtil.getInstance().getString(PreferenceUtil.PrefKey.LOGINSTATE, "");
             refreshLoginState();
@@ -118,39 +118,39 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     showAvatarDialog();
                 } else {
                     needRefresh = true;
-                    a(new Intent(c(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.me_name:
                 needRefresh = true;
-                a(new Intent(d(), LoginActivity.class));
+                startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.me_message:
-                a(new Intent(d(), MessageActivity.class));
+                startActivity(new Intent(getActivity(), MessageActivity.class));
                 break;
             case R.id.me_fx:
-                a(new Intent(d(), WxtsActivity.class));
+                startActivity(new Intent(getActivity(), WxtsActivity.class));
                 break;
             case R.id.me_clear:
-                showLoadingDialog(d());
+                showLoadingDialog(getActivity());
                 // The clear action posts message 2 after 2000 ms. The handler then dismisses the
                 // dialog shown just above and shows its toast.
                 handler.sendEmptyMessageDelayed(2,2000);
                 break;
             case R.id.me_about:
-                a(new Intent(d(), AboutActivity.class));
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.me_feedback:
-                a(new Intent(d(), FeedBackActivity.class));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.me_loginout:
-                // On logout, needRefresh is set so that the next n() rereads the state just
+                // On logout, needRefresh is set so that the next onResume() rereads the state just
                 // written as "false".
                 needRefresh = true;
                 setDefaultAvatar();
                 login_out.setVisibility(View.GONE);
                 PreferenceUtil.getInstance().putString(PreferenceUtil.PrefKey.LOGINSTATE, "false");
-                a(new Intent(d(), LoginActivity.class));
+                startActivity(new Intent(getActivity(), LoginActivity.class));
                 me_name.setText("点击头像登录/注册");
                 break;
             default:
@@ -172,7 +172,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void b(Uri uri) {
                         me_touxiang.setImageURI(uri);
-                        LogUtil.d("------url--", uri.toString());
+                        LogUtil.debug("------url--", uri.toString());
                   // The picked image is shown straight from the uri. It is also decoded and saved
                   // so that loadSavedAvatar can restore it later.
                   Bitmap bitmap = BitmapUtil.loadBitmap(uri.toString());
@@ -191,7 +191,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             }
         };
 
-        new android.app.AlertDialog.Builder(d())
+        new android.app.AlertDialog.Builder(getActivity())
                 .setTitle("设置头像")
                 .setItems(new String[]{"从相册中选取图片", "拍照"}, listener)
                 .show()
@@ -215,7 +215,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     public void setDefaultAvatar() {
         MyApplication.getAvatarDao().clearAvatar();
-        Bitmap bmp = BitmapFactory.decodeResource(d().getResources(), R.mipmap.touxiang);
+        Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.touxiang);
         //先剪成正方形
         Bitmap resultBmp;
         // The bitmap is cut to a centred square using the shorter side. For example, 300x200 gives
@@ -229,24 +229,24 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
 
         //再做圆角化
-        m rRbmp = o.a(e(), resultBmp);
+        RoundedBitmapDrawable rRbmp = RoundedBitmapDrawableFactory.create(getResources(), resultBmp);
         // Half the square's side is passed here, for example 100 for a 200-pixel square.
-        rRbmp.a(resultBmp.getWidth() / 2);
-        rRbmp.a(true);
+        rRbmp.setCornerRadius(resultBmp.getWidth() / 2);
+        rRbmp.setAntiAlias(true);
         me_touxiang.setImageDrawable(rRbmp);
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // imagePicker is started with this fragment, so results arriving here are handed on to it
         // after the superclass call.
         imagePicker.a(this, requestCode, resultCode, data);
     }
 
     @Override
-    public void a(final int requestCode, final String[] permissions, final int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are handed on to imagePicker in the same way as activity results.
         imagePicker.a(this, requestCode, permissions, grantResults);
     }

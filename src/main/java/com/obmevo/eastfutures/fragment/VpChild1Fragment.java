@@ -70,17 +70,17 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 
 	// loadtype: 0 refresh, 1 load more
 	private void loadPage(int loadtype) {
-		Map<String, String> params = RequestParams.buildPagedParams(category, page);
+		Map<String, String> params = RequestParams.getParams(category, page);
 		// The last argument comes back as responseEvent.loadType. That value decides whether the
 		// result replaces items or extends them.
-		HttpClient.getInstance().request(d(), params, this, 10028, 2, loadtype);
+		HttpClient.getInstance().request(getActivity(), params, this, 10028, 2, loadtype);
 	}
 
 	private void initViews() {
-		loadingDialog3 = new LoadingDialog2(d());
-		adapter = new CommentAdapter(stickyContentView, d(),1);
+		loadingDialog3 = new LoadingDialog2(getActivity());
+		adapter = new CommentAdapter(stickyContentView, getActivity(),1);
 		adapter.setData(items);
-		layoutManager = new LinearLayoutManager(d());
+		layoutManager = new LinearLayoutManager(getActivity());
 		stickyContentView.setLayoutManager(layoutManager);
 		stickyContentView.setAdapter(adapter);
 		live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
@@ -135,7 +135,7 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 		} else {
 			live_refresh.m();
 		}
-		ToastUtils.show(d(), "网络有点问题，请检查后重试");
+		ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
 	}
 
 	private void updateList(List<HomeBean.Bottom> items, int refresh) {
@@ -145,14 +145,14 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 				this.items.clear();
 				this.items.addAll(items);
 				adapter.setData(this.items);
-				adapter.e();
-				stickyContentView.a(0);
+				adapter.notifyDataSetChanged();
+				stickyContentView.scrollToPosition(0);
 			}
 		} else {
 			if (items != null && items.size() > 0) {
 				this.items.addAll(items);
 				adapter.setData(this.items);
-				adapter.e();
+				adapter.notifyDataSetChanged();
 			} else {
 				// This undoes the earlier page++ so that the next load-more asks for the same page
 				// again.
@@ -163,8 +163,8 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 

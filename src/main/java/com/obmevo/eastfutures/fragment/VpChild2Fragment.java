@@ -69,7 +69,7 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             loadingPopup.showAtLocation(stickyContentView, Gravity.CENTER, 0, 0);
         }
         requestBanner();
-        // Type 0 asks for a refresh. onSuccess treats event.status 0 as a refresh and 1 as a
+        // Type 0 asks for a refresh. onSuccess treats event.loadType 0 as a refresh and 1 as a
         // load-more.
         requestData(0);
     }
@@ -86,26 +86,26 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
         // page goes out with every request. Refresh resets it to 1, and load-more increments it
         // before calling here.
         Map<String, String> map = RequestParams.getParams("606", page);
-        HttpClient.getInstance().request(d(), map, this, 10028, 2, type);
+        HttpClient.getInstance().request(getActivity(), map, this, 10028, 2, type);
     }
 
     private void requestBanner() {
         HashMap<String, String> map = new HashMap<>();
-        // The banner request sends no parameters and always uses type 0, so only the status 0
+        // The banner request sends no parameters and always uses type 0, so only the loadType 0
         // branch in onSuccess handles it.
-        HttpClient.getInstance().request(d(), map, this, 10005, 2, 0);
+        HttpClient.getInstance().request(getActivity(), map, this, 10005, 2, 0);
     }
 
     LoadingDialog2 loadingPopup;
 
     private void initViews() {
 
-        loadingPopup = new LoadingDialog2(d());
+        loadingPopup = new LoadingDialog2(getActivity());
 
-        bottomAdapter = new CommentAdapter( stickyContentView,d(), 1);
-        bottomAdapter.setItems(items);
+        bottomAdapter = new CommentAdapter( stickyContentView,getActivity(), 1);
+        bottomAdapter.setData(items);
 
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
 
         stickyContentView.setLayoutManager(layoutManager);
         stickyContentView.setAdapter(bottomAdapter);
@@ -137,19 +137,19 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 // Models are the image strings passed to setData, which is why the cast to String
                 // holds.
-                ImageLoader.load(d(), (String) model, (ImageView) view);
+                ImageLoader.load(getActivity(), (String) model, (ImageView) view);
             }
         });
 
         xbanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                Intent intent = new Intent(d(), NewsDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
                 // position indexes banners, which is filled in the same order as bannerImages. The
                 // two lists have to stay aligned.
                 intent.putExtra("news_detail", banners.get(position).getUrl());
                 intent.putExtra("type","7");
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -167,10 +167,10 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             }
 
             if (event.data != null) {
-                if (event.status == 0) {
+                if (event.loadType == 0) {
                     updateList((List<HomeBean.Bottom>) (event.data), 0);
                     live_refresh.l();
-                } else if (event.status == 1) {
+                } else if (event.loadType == 1) {
                     updateList((List<HomeBean.Bottom>) (event.data), 1);
                     live_refresh.m();
                 }
@@ -178,7 +178,7 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
 
         } else if (event.requestCode == 10005) {
             if (event.data != null) {
-                if (event.status == 0) {
+                if (event.loadType == 0) {
                     List<HomeBean.Banner> banner = (List<HomeBean.Banner>) event.data;
                     // banners is replaced as a whole, so click positions refer to the latest
                     // response.
@@ -199,13 +199,13 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
         if (loadingPopup != null) {
             loadingPopup.dismiss();
         }
-        // Failure picks l() or m() by the same status value that onSuccess uses.
-        if (event.status == 0) {
+        // Failure picks l() or m() by the same loadType value that onSuccess uses.
+        if (event.loadType == 0) {
             live_refresh.l();
         } else {
             live_refresh.m();
         }
-        ToastUtils.show(d(), "网络有点问题，请检查后重试");
+        ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
     }
 
     // type：0 刷新，1 加载更多
@@ -216,15 +216,15 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             if (data != null && data.size() > 0) {
                 items.clear();
                 items.addAll(data);
-                bottomAdapter.setItems(items);
-                bottomAdapter.e();
-                stickyContentView.a(0);
+                bottomAdapter.setData(items);
+                bottomAdapter.notifyDataSetChanged();
+                stickyContentView.scrollToPosition(0);
             }
         } else {
             if (data != null && data.size() > 0) {
                 items.addAll(data);
-                bottomAdapter.setItems(items);
-                bottomAdapter.e();
+                bottomAdapter.setData(items);
+                bottomAdapter.notifyDataSetChanged();
             } else {
                 // An empty load-more undoes the page++ from the listener, so page stays on the
                 // last page that returned data.

@@ -75,18 +75,18 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     private void requestData(int type) {
         // channelNumber is passed where VpChild2Fragment passes the fixed "606".
         Map<String, String> map = RequestParams.getParams(channelNumber, page);
-        HttpClient.getInstance().request(d(), map, this, 10028, 2, type);
+        HttpClient.getInstance().request(getActivity(), map, this, 10028, 2, type);
     }
 
     LoadingDialog2 loadingPopup;
 
     private void initViews() {
-        loadingPopup = new LoadingDialog2(d());
+        loadingPopup = new LoadingDialog2(getActivity());
         // The adapter is given items itself, so updateList changes that list in place and only
-        // calls e(), with no setItems.
-        adapter = new HomeBottomAdapter(2, items, d());
+        // calls notifyDataSetChanged(), with no setData.
+        adapter = new HomeBottomAdapter(2, items, getActivity());
         stickyContentView.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         stickyContentView.setLayoutManager(layoutManager);
         stickyContentView.setAdapter(adapter);
     }
@@ -96,7 +96,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Opens HomeBtnActivity with this fragment's channel and title.
-        a(new Intent(d(), HomeBtnActivity.class)
+        startActivity(new Intent(getActivity(), HomeBtnActivity.class)
                 .putExtra("channelNumber", channelNumber)
                 .putExtra("title", title));
     }
@@ -111,9 +111,9 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             }
 
             if (event.data != null) {
-                if (event.status == 0) {
+                if (event.loadType == 0) {
                     updateList((List<HomeBean.Bottom>) (event.data), 0);
-                } else if (event.status == 1) {
+                } else if (event.loadType == 1) {
                     updateList((List<HomeBean.Bottom>) (event.data), 1);
                 }
             }
@@ -125,7 +125,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         if (loadingPopup != null) {
             loadingPopup.dismiss();
         }
-        ToastUtils.show(d(), "网络有点问题，请检查后重试");
+        ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
     }
 
     // type：0 刷新，1 加载更多
@@ -136,13 +136,13 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             if (data != null && data.size() > 0) {
                 items.clear();
                 items.addAll(data);
-                adapter.e();
-                stickyContentView.a(0);
+                adapter.notifyDataSetChanged();
+                stickyContentView.scrollToPosition(0);
             }
         } else {
             if (data != null && data.size() > 0) {
                 items.addAll(data);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 page--;
                 ToastUtils.show("没有更多数据");
@@ -151,7 +151,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
