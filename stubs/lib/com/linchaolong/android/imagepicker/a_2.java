@@ -1,0 +1,65 @@
+// Stand-in for ImagePicker (not served by any registry): picks an image from the system gallery or the camera
+// through the fragment's startActivityForResult (asking for the camera permission first where it isn't granted)
+// and hands the result's Uri to the callback: a(uri) picked, then b(uri) ready.
+package com.linchaolong.android.imagepicker;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+
+public class a_2 {
+    public static final int REQUEST_GALLERY = 201, REQUEST_CAMERA = 202, REQUEST_PERMISSION = 203;
+
+    public interface a_3 {
+        void a(Uri uri);
+
+        void b(Uri uri);
+    }
+
+    private a_3 callback;
+
+    /** Opens the gallery picker. */
+    public void b(Fragment fragment, a_3 callback) {
+        this.callback = callback;
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        fragment.startActivityForResult(intent, REQUEST_GALLERY);
+    }
+
+    /** Opens the camera, asking for its permission first when not granted. */
+    public void a(Fragment fragment, a_3 callback) {
+        this.callback = callback;
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
+        } else {
+            openCamera(fragment);
+        }
+    }
+
+    /** The fragment's activity result. */
+    public void a(Fragment fragment, int requestCode, int resultCode, Intent data) {
+        if ((requestCode == REQUEST_GALLERY || requestCode == REQUEST_CAMERA) && resultCode == Activity.RESULT_OK
+                && data != null && data.getData() != null && callback != null) {
+            callback.a(data.getData());
+            callback.b(data.getData());
+        }
+    }
+
+    /** The fragment's permission result. */
+    public void a(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCamera(fragment);
+        }
+    }
+
+    private void openCamera(Fragment fragment) {
+        fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout (not served by any registry): the layout type handed to the listeners.
+package com.scwang.smartrefresh.layout.a;
+
+public interface h {
+}
