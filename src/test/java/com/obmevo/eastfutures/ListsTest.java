@@ -1,0 +1,196 @@
+package com.obmevo.eastfutures;
+
+import static com.obmevo.eastfutures.HomeTest.click;
+import static com.obmevo.eastfutures.HomeTest.page;
+import static com.obmevo.eastfutures.HomeTest.rows;
+import static com.obmevo.eastfutures.HomeTest.started;
+import static com.obmevo.eastfutures.HomeTest.tabs;
+import static com.obmevo.eastfutures.HomeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JzvdMgr;
+import cn.jzvd.JzvdStd;
+
+import com.obmevo.eastfutures.activity.HomeBtnActivity;
+import com.obmevo.eastfutures.activity.NewsDetailsActivity;
+import com.obmevo.eastfutures.base.AppConfig;
+import com.obmevo.eastfutures.fragment.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@Config(qualifiers = "h2000dp")
+public class ListsTest extends AppTestBase {
+
+    /** A drag of dy px on a refresh layout: down starts a refresh, up a load-more. */
+    static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, 300 + e[1] * dy, 0));
+        }
+    }
+
+    static void toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void opened(Activity a, String url, String type) {
+        Intent i = started(a);
+        assertEquals(NewsDetailsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(url, i.getStringExtra("news_detail"));
+        assertEquals(type, i.getStringExtra("type"));
+    }
+
+    static HomeBtnActivity channel() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeBtnActivity.class)
+                .putExtra("channelNumber", "2543").putExtra("title", "期货品种");
+        return Robolectric.buildActivity(HomeBtnActivity.class, i).setup().get();
+    }
+
+    // job 7: HomeBtnActivity shows its channel's list; a row opens its article; back
+    @Test
+    public void channelListOpensArticles() {
+        HomeBtnActivity a = channel();
+        assertEquals("期货品种", text(a.getWindow().getDecorView(), R.id.title_name));
+        RecyclerView list = a.findViewById(R.id.stickyContentView1);
+        assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("黄金期货维持区间整理,"));
+        click(list.getChildAt(0).findViewById(R.id.comment_ll));
+        opened(a, AppConfig.apiUrl + "/article/4.html", "2");
+        click(a.findViewById(R.id.title_back));
+        assertTrue(a.isFinishing());
+    }
+
+    // job 7 paging: load-more appends, an empty page rolls the page back, refresh asks for page 1 again
+    @Test
+    public void channelPaging() {
+        HomeBtnActivity a = channel();
+        RecyclerView list = a.findViewById(R.id.stickyContentView1);
+        View refresh = a.findViewById(R.id.vpchild_refresh1);
+        Object f = a.getSupportFragmentManager().findFragmentById(R.id.btn_container);
+        rows(list, 5, R.id.comment_item_title);
+        drag(refresh, -200);
+        assertTrue(rows(list, 7, R.id.comment_item_title).endsWith(",铁矿石期货持仓增加,股指期货基差收窄"));
+        drag(refresh, -200);
+        toast("没有更多数据");
+        assertEquals(2, (int) ReflectionHelpers.getField(f, "page"));
+        drag(refresh, 200);
+        until(() -> (int) ReflectionHelpers.getField(f, "page") == 1);
+        assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("黄金期货维持区间整理,"));
+    }
+
+    // job 8: banner opens its article as type 7; channel 606 with load-more and refresh
+    @Test
+    public void newsBannerAndList() {
+        View v = show(new VpChild2Fragment()).getView();
+        ViewPager banner = (ViewPager) ((ViewGroup) v.findViewById(R.id.xbanner)).getChildAt(0);
+        until(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        assertEquals(3, banner.getAdapter().getCount());
+        click(banner.getChildAt(0));
+        opened((Activity) v.getContext(), AppConfig.apiUrl + "/article/1.html", "7");
+        RecyclerView list = v.findViewById(R.id.vp2_recycler);
+        assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("沪铜期货早盘窄幅震荡,"));
+        drag(v.findViewById(R.id.vp2_refresh), -200);
+        rows(list, 7, R.id.comment_item_title);
+        drag(v.findViewById(R.id.vp2_refresh), 200);
+        assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("沪铜期货早盘窄幅震荡,"));
+    }
+
+    static int finishes() {
+        int n = 0;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            n += "LoadMoreFinish".equals(i.getAction()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    // job 9: first page on show, "LoadMore" loads after the cursor, "LoadMoreFinish" after each reply
+    @Test
+    public void metalListByCursor() {
+        GuiJinShuFragment f = show(new GuiJinShuFragment());
+        RecyclerView list = f.getView().findViewById(R.id.stickyContentView);
+        assertTrue(rows(list, 5, R.id.guijinshu_item_title).startsWith("黄金现货价格小幅上扬,"));
+        assertEquals(1, finishes());
+        click(list.getChildAt(0).findViewById(R.id.guijinshu_ll));
+        opened(f.getActivity(), AppConfig.apiUrl + "/article/1.html", "6");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("LoadMore"));
+        assertTrue(rows(list, 8, R.id.guijinshu_item_title).endsWith(",黄金进口数据发布"));
+        assertEquals(2, finishes());
+        assertEquals(8, (int) ReflectionHelpers.getField(f, "pageId"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("LoadMore"));
+        toast("没有更多数据");
+        assertEquals(3, finishes());
+        assertEquals(8, (int) ReflectionHelpers.getField(f, "pageId"));
+        assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    static JzvdStd player(RecyclerView list, int i) {
+        return list.getChildAt(i).findViewById(R.id.videoplayer);
+    }
+
+    // job 10: 7 video tabs, a 2-column grid of players, load-more notice, playback released on row leave and pause
+    @Test
+    public void videoTabs() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Home2Fragment h = new Home2Fragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, h).commitNow();
+        until(() -> page((ViewPager) h.getView().findViewById(R.id.find2_vp), 0).getView() != null);
+        assertEquals("*期货 外汇 贵金属 原油 现货 宏观指标 交易术语", tabs(h.getView().findViewById(R.id.find2_tb)));
+        View v = page((ViewPager) h.getView().findViewById(R.id.find2_vp), 0).getView();
+        RecyclerView list = v.findViewById(R.id.live_recycle);
+        until(() -> list.getChildCount() == 3);
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        JzvdStd p = player(list, 0);
+        assertEquals("期货入门讲解", p.titleTextView.getText().toString());
+        assertEquals(AppConfig.apiUrl + "/video/v1.mp4", p.jzDataSource.getCurrentUrl());
+        assertEquals(AppConfig.apiUrl + "/img/v1.png", ReflectionHelpers.getField(p.thumbImageView.getTag(), "model"));
+        drag(v.findViewById(R.id.live_refresh), -200);
+        toast("暂无更多数据");
+        JzvdMgr.setFirstFloor(player(list, 1));
+        JZMediaManager.setDataSource(player(list, 1).jzDataSource);
+        list.setAdapter(null);
+        assertNull(JzvdMgr.getFirstFloor());
+        JzvdMgr.setFirstFloor(p);
+        c.pause();
+        assertNull(JzvdMgr.getFirstFloor());
+    }
+
+    // job 10 failure: an unreachable server shows the failure panel; retry loads again, replacing the rows
+    @Test
+    public void videoFailureAndRetry() {
+        MoreVideoFragment f = show(new MoreVideoFragment("231"));
+        RecyclerView list = f.getView().findViewById(R.id.live_recycle);
+        View fail = f.getView().findViewById(R.id.load_fail_ll);
+        until(() -> list.getChildCount() == 3);
+        String api = AppConfig.apiUrl;
+        try {
+            AppConfig.apiUrl = "http://localhost:1";
+            drag(f.getView().findViewById(R.id.live_refresh), 200);
+            until(() -> fail.getVisibility() == View.VISIBLE);
+        } finally {
+            AppConfig.apiUrl = api;
+        }
+        click(f.getView().findViewById(R.id.load_fail_btn));
+        until(() -> fail.getVisibility() == View.GONE);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}
