@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,7 +21,6 @@ import com.obmevo.eastfutures.activity.startActivity;
 import com.obmevo.eastfutures.base.AppConfig;
 import com.obmevo.eastfutures.fragment.*;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,13 +60,6 @@ public class HomeTest extends AppTestBase {
 
     static Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** Clicks and runs what the click posted (ButterKnife re-enables its debounced clicks by a post). */
-    static void click(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // job 1: the launcher's tabs hold the six sections, all created

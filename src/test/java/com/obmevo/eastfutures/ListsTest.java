@@ -1,6 +1,5 @@
 package com.obmevo.eastfutures;
 
-import static com.obmevo.eastfutures.HomeTest.click;
 import static com.obmevo.eastfutures.HomeTest.page;
 import static com.obmevo.eastfutures.HomeTest.rows;
 import static com.obmevo.eastfutures.HomeTest.started;

@@ -1,6 +1,5 @@
 package com.obmevo.eastfutures;
 
-import static com.obmevo.eastfutures.HomeTest.click;
 import static com.obmevo.eastfutures.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -95,6 +95,7 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.title_back) {
             finish();
         }else if (v.getId() == R.id.load_fail_btn){
+            load_fail_ll.setVisibility(View.GONE);
             showLoadingDialog(this);
             loadData(0);
         }
