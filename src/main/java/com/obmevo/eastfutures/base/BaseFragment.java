@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 /**
  * Calls lazyLoad once per created view, when the fragment is visible to the user (its pager page
- * is current and it is not hidden) and its view is attached to the window.
+ * is current) and its view is attached to the window.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -39,12 +39,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        tryLazyLoad();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         loaded = false;
@@ -52,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 
     private void tryLazyLoad() {
         View view = getView();
-        if (loaded || view == null || !getUserVisibleHint() || isHidden()) {
+        if (loaded || view == null || !getUserVisibleHint()) {
             return;
         }
         if (view.getWindowToken() == null) {
