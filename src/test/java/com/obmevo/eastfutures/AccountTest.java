@@ -165,7 +165,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("点击头像登录/注册", me(h));
     }
 
-    // job 16: gallery pick shown and kept for a new ProfileFragment; camera permission; logout clears
+    // job 16: a gallery pick, then a photo, each shown and kept for a new ProfileFragment; logout clears
     @Test
     public void avatarKeptAndCleared() {
         PreferenceUtil.getInstance().putString(PrefKey.LOGINSTATE, "true");
@@ -176,13 +176,21 @@ public class AccountTest extends AppTestBase {
         shadowOf(h).receiveResult(choose(h, 0).intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertTrue(avatar(h) instanceof BitmapDrawable);
         assertTrue(avatar(host().get()) instanceof BitmapDrawable);
-        choose(h, 1);
-        ShadowActivity.PermissionsRequest asked = shadowOf(h).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        h.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(h).getNextStartedActivityForResult().intent.getAction());
         click(h.findViewById(R.id.me_loginout));
         assertNull(avatar(host().get()));
+        PreferenceUtil.getInstance().putString(PrefKey.LOGINSTATE, "true");
+        FragmentActivity p = host().get();
+        choose(p, 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(p).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        p.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(p.getContentResolver()).registerInputStreamSupplier(photo, () -> getClass().getResourceAsStream("/thumb.png"));
+        shadowOf(p).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(avatar(p) instanceof BitmapDrawable);
+        assertTrue(avatar(host().get()) instanceof BitmapDrawable);
     }
 
     static ShadowActivity.IntentForResult choose(FragmentActivity h, int which) {

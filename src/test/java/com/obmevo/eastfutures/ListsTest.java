@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,8 +28,11 @@ import cn.jzvd.JzvdStd;
 
 import com.obmevo.eastfutures.activity.HomeBtnActivity;
 import com.obmevo.eastfutures.activity.NewsDetailsActivity;
+import com.obmevo.eastfutures.activity.startActivity;
 import com.obmevo.eastfutures.base.AppConfig;
 import com.obmevo.eastfutures.fragment.*;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +64,18 @@ public class ListsTest extends AppTestBase {
         assertEquals(type, i.getStringExtra("type"));
     }
 
+    /** A load-more that fails: the server can't be reached. */
+    static void failedLoadMore(View refresh) {
+        String api = AppConfig.apiUrl;
+        AppConfig.apiUrl = "http://localhost:1";
+        try {
+            drag(refresh, -200);
+            toast("网络有点问题，请检查后重试");
+        } finally {
+            AppConfig.apiUrl = api;
+        }
+    }
+
     static HomeBtnActivity channel() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeBtnActivity.class)
                 .putExtra("channelNumber", "2543").putExtra("title", "期货品种");
@@ -79,7 +95,7 @@ public class ListsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // job 7 paging: load-more appends, an empty page rolls the page back, refresh asks for page 1 again
+    // job 7 paging: load-more appends, a failed or empty page rolls the page back, refresh asks for page 1 again
     @Test
     public void channelPaging() {
         HomeBtnActivity a = channel();
@@ -87,6 +103,7 @@ public class ListsTest extends AppTestBase {
         View refresh = a.findViewById(R.id.vpchild_refresh1);
         Object f = a.getSupportFragmentManager().findFragmentById(R.id.btn_container);
         rows(list, 5, R.id.comment_item_title);
+        failedLoadMore(refresh);
         drag(refresh, -200);
         assertTrue(rows(list, 7, R.id.comment_item_title).endsWith(",铁矿石期货持仓增加,股指期货基差收窄"));
         drag(refresh, -200);
@@ -97,7 +114,7 @@ public class ListsTest extends AppTestBase {
         assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("黄金期货维持区间整理,"));
     }
 
-    // job 8: banner opens its article as type 7; channel 606 with load-more and refresh
+    // job 8: banner opens its article as type 7; channel 606 with load-more (a failed one rolls back) and refresh
     @Test
     public void newsBannerAndList() {
         View v = show(new VpChild2Fragment()).getView();
@@ -108,37 +125,69 @@ public class ListsTest extends AppTestBase {
         opened((Activity) v.getContext(), AppConfig.apiUrl + "/article/1.html", "7");
         RecyclerView list = v.findViewById(R.id.vp2_recycler);
         assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("沪铜期货早盘窄幅震荡,"));
+        failedLoadMore(v.findViewById(R.id.vp2_refresh));
         drag(v.findViewById(R.id.vp2_refresh), -200);
         rows(list, 7, R.id.comment_item_title);
         drag(v.findViewById(R.id.vp2_refresh), 200);
         assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("沪铜期货早盘窄幅震荡,"));
     }
 
-    static int finishes() {
+    static int sent(String action) {
         int n = 0;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            n += "LoadMoreFinish".equals(i.getAction()) ? 1 : 0;
+            n += action.equals(i.getAction()) ? 1 : 0;
         }
         return n;
     }
 
-    // job 9: first page on show, "LoadMore" loads after the cursor, "LoadMoreFinish" after each reply
+    /** Pushes the list up to its end, then drags the refresh layout up. */
+    static void pushAtEnd(RecyclerView list, View refresh) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> !list.canScrollVertically(1));
+        drag(refresh, -200);
+    }
+
+    /** Taps a launcher tab; the pager's scroll is run to its end as drawn frames would (Robolectric draws none). */
+    static void tab(Activity a, int i) {
+        click(((ViewGroup) ((ViewGroup) a.findViewById(R.id.main_tb)).getChildAt(0)).getChildAt(i));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager vp = a.findViewById(R.id.main_vp);
+        vp.computeScroll();
+        vp.computeScroll();
+    }
+
+    // job 9: from the launcher's 贵金属 tab, a push mid-list loads nothing; at the end the start screen sends
+    // "LoadMore" and the page after the cursor is appended; "LoadMoreFinish" after each reply ends that load-more;
+    // on the 资讯 tab the push runs that list's own load-more
     @Test
+    @Config(qualifiers = "h470dp")
     public void metalListByCursor() {
-        GuiJinShuFragment f = show(new GuiJinShuFragment());
+        startActivity a = Robolectric.buildActivity(startActivity.class).setup().get();
+        tab(a, 2);
+        GuiJinShuFragment f = (GuiJinShuFragment) page((ViewPager) a.findViewById(R.id.main_vp), 2);
         RecyclerView list = f.getView().findViewById(R.id.stickyContentView);
-        assertTrue(rows(list, 5, R.id.guijinshu_item_title).startsWith("黄金现货价格小幅上扬,"));
-        assertEquals(1, finishes());
+        View refresh = a.findViewById(R.id.main_refresh);
+        until(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
+        assertEquals("黄金现货价格小幅上扬", text(list.getChildAt(0), R.id.guijinshu_item_title));
+        assertEquals(1, sent("LoadMoreFinish"));
         click(list.getChildAt(0).findViewById(R.id.guijinshu_ll));
-        opened(f.getActivity(), AppConfig.apiUrl + "/article/1.html", "6");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("LoadMore"));
-        assertTrue(rows(list, 8, R.id.guijinshu_item_title).endsWith(",黄金进口数据发布"));
-        assertEquals(2, finishes());
+        opened(a, AppConfig.apiUrl + "/article/1.html", "6");
+        assertTrue(list.canScrollVertically(1));
+        drag(refresh, -200);
+        assertEquals(0, sent("LoadMore"));
+        pushAtEnd(list, refresh);
+        until(() -> list.getAdapter().getItemCount() == 8);
+        until(() -> sent("LoadMoreFinish") == 2);
         assertEquals(8, (int) ReflectionHelpers.getField(f, "pageId"));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("LoadMore"));
+        pushAtEnd(list, refresh);
         toast("没有更多数据");
-        assertEquals(3, finishes());
+        assertEquals(3, sent("LoadMoreFinish"));
         assertEquals(8, (int) ReflectionHelpers.getField(f, "pageId"));
+        tab(a, 1);
+        RecyclerView news = page((ViewPager) a.findViewById(R.id.main_vp), 1).getView().findViewById(R.id.vp2_recycler);
+        pushAtEnd(news, refresh);
+        until(() -> news.getAdapter().getItemCount() == 7);
+        assertEquals(2, sent("LoadMore"));
         assertEquals(8, list.getAdapter().getItemCount());
     }
 

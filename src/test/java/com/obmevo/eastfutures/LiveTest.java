@@ -2,6 +2,7 @@ package com.obmevo.eastfutures;
 
 import static com.obmevo.eastfutures.AccountTest.toast;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obmevo.eastfutures.activity.InformationLive;
+import com.obmevo.eastfutures.activity.startActivity;
 import com.obmevo.eastfutures.base.AppConfig;
 
 import org.junit.Test;
@@ -31,10 +33,12 @@ public class LiveTest extends AppTestBase {
         return ((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.live_content)).getText().toString();
     }
 
-    // job 11: pages by the maxid cursor, end notice, refresh from the top
+    // job 11: opened from the start screen; pages by the maxid cursor, end notice, refresh from the top
     @Test
     public void feedPagesByCursor() {
-        InformationLive a = Robolectric.buildActivity(InformationLive.class).setup().get();
+        startActivity s = Robolectric.buildActivity(startActivity.class).setup().get();
+        click(s.findViewById(R.id.main_live));
+        InformationLive a = Robolectric.buildActivity(InformationLive.class, shadowOf(s).getNextStartedActivity()).setup().get();
         RecyclerView list = a.findViewById(R.id.live_recycle);
         until(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("沪铜主力合约开盘上涨", row(list, 0));
@@ -48,22 +52,26 @@ public class LiveTest extends AppTestBase {
         until(() -> list.getAdapter().getItemCount() == 5);
     }
 
-    // failure panel on a transport failure; retry
+    // a failed next page shows the failure panel; retry reloads from the top
     @Test
     public void failurePanelRetries() {
+        InformationLive a = Robolectric.buildActivity(InformationLive.class).setup().get();
+        View panel = a.findViewById(R.id.load_fail_ll);
+        RecyclerView list = a.findViewById(R.id.live_recycle);
+        until(() -> list.getAdapter().getItemCount() == 5);
+        pull(list, -200);
+        until(() -> list.getAdapter().getItemCount() == 8);
         String api = AppConfig.apiUrl;
         AppConfig.apiUrl = "http://localhost:1";
         try {
-            InformationLive a = Robolectric.buildActivity(InformationLive.class).setup().get();
-            View panel = a.findViewById(R.id.load_fail_ll);
-            RecyclerView list = a.findViewById(R.id.live_recycle);
+            pull(list, -200);
             until(() -> panel.getVisibility() == View.VISIBLE);
-            AppConfig.apiUrl = api;
-            click(a.findViewById(R.id.load_fail_btn));
-            until(() -> list.getAdapter().getItemCount() == 5);
-            assertEquals(View.GONE, panel.getVisibility());
         } finally {
             AppConfig.apiUrl = api;
         }
+        click(a.findViewById(R.id.load_fail_btn));
+        until(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("沪铜主力合约开盘上涨", row(list, 0));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -95,10 +95,21 @@ public class ApiServer {
             body = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         } else if (path.equals("/quote.html")) {
-            body = html("行情", "<a href=\"" + base + "/quote/inner/cu.html\">沪铜</a><br><a href=\"" + base
-                    + "/quote/inner/au.html\">黄金</a><br><a href=\"" + base + "/article/1.html\">资讯</a>");
+            StringBuilder list = new StringBuilder();
+            for (Object o : store.getJSONArray("quotes")) {
+                JSONObject q = (JSONObject) o;
+                list.append("<a href=\"").append(base).append("/quote/inner/").append(q.getString("code"))
+                        .append(".html\">").append(q.getString("name")).append("</a> ").append(q.getString("price"))
+                        .append("<br>");
+            }
+            body = html("行情", list + "<a href=\"" + base + "/article/1.html\">资讯</a>");
         } else if ((m = INNER.matcher(path)).matches()) {
-            body = html("行情 " + m.group(1), "<p>" + m.group(1) + "</p>");
+            for (Object o : store.getJSONArray("quotes")) {
+                JSONObject q = (JSONObject) o;
+                if (m.group(1).equals(q.getString("code"))) {
+                    body = html(q.getString("name"), "<p>" + q.getString("price") + " " + q.getString("change") + "</p>");
+                }
+            }
         } else if ((m = ARTICLE.matcher(path)).matches()) {
             for (Object o : store.getJSONArray("news")) {
                 JSONObject n = (JSONObject) o;

@@ -1,10 +1,12 @@
 // Stand-in for ImagePicker (not served by any registry): picks an image from the system gallery or the camera
 // through the fragment's startActivityForResult (asking for the camera permission first where it isn't granted)
-// and hands the result's Uri to the callback: a(uri) picked, then b(uri) ready.
+// and hands the picture's Uri to the callback: a(uri) picked, then b(uri) ready. The gallery's Uri is its
+// result's; the camera writes to a new image row made before it starts, whatever its result holds.
 package com.linchaolong.android.imagepicker;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -22,6 +24,7 @@ public class a_2 {
     }
 
     private a_3 callback;
+    private Uri cameraUri;
 
     /** Opens the gallery picker. */
     public void b(Fragment fragment, a_3 callback) {
@@ -44,10 +47,11 @@ public class a_2 {
 
     /** The fragment's activity result. */
     public void a(Fragment fragment, int requestCode, int resultCode, Intent data) {
-        if ((requestCode == REQUEST_GALLERY || requestCode == REQUEST_CAMERA) && resultCode == Activity.RESULT_OK
-                && data != null && data.getData() != null && callback != null) {
-            callback.a(data.getData());
-            callback.b(data.getData());
+        Uri uri = requestCode == REQUEST_CAMERA ? cameraUri
+                : requestCode == REQUEST_GALLERY && data != null ? data.getData() : null;
+        if (resultCode == Activity.RESULT_OK && uri != null && callback != null) {
+            callback.a(uri);
+            callback.b(uri);
         }
     }
 
@@ -60,6 +64,9 @@ public class a_2 {
     }
 
     private void openCamera(Fragment fragment) {
-        fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+        cameraUri = fragment.getContext().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), REQUEST_CAMERA);
     }
 }

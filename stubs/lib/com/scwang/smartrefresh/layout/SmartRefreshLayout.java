@@ -1,6 +1,7 @@
-// Stand-in for SmartRefreshLayout (not served by any registry): a container around one list. A vertical drag
-// past the touch slop starts a refresh when pulled down with the list at its top, or a load-more when pushed up
-// with the list at its bottom; nothing new starts until the running one is finished.
+// Stand-in for SmartRefreshLayout (not served by any registry): a container around a list, or around views that
+// hold lists. A vertical drag past the touch slop starts a refresh when pulled down, or a load-more when pushed
+// up, if that direction has a listener and the list under the finger (the innermost view there that scrolls
+// vertically, if any) is at its top or bottom; nothing new starts until the running one is finished.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.a.h;
@@ -16,7 +18,7 @@ import com.scwang.smartrefresh.layout.d.c;
 
 public class SmartRefreshLayout extends FrameLayout implements h {
     private final int slop;
-    private float downY;
+    private float downX, downY;
     private boolean refreshing, loading;
     private c refreshListener;
     private a_2 loadMoreListener;
@@ -62,6 +64,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
             downY = ev.getY();
         }
         return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pull(ev.getY() - downY);
@@ -70,6 +73,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             pull(ev.getY() - downY);
@@ -82,17 +86,30 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         if (refreshing || loading || Math.abs(dy) <= slop) {
             return false;
         }
-        View list = getChildAt(0);
-        if (dy > 0 && (list == null || !list.canScrollVertically(-1))) {
+        View list = listAt(this, downX, downY);
+        if (dy > 0 && refreshListener != null && (list == null || !list.canScrollVertically(-1))) {
             refreshing = true;
-            if (refreshListener != null) refreshListener.a_(this);
+            refreshListener.a_(this);
             return true;
         }
-        if (dy < 0 && (list == null || !list.canScrollVertically(1))) {
+        if (dy < 0 && loadMoreListener != null && (list == null || !list.canScrollVertically(1))) {
             loading = true;
-            if (loadMoreListener != null) loadMoreListener.a(this);
+            loadMoreListener.a(this);
             return true;
         }
         return false;
+    }
+
+    /** The innermost view under (x, y) of parent's coordinates that scrolls vertically; null when there is none. */
+    private static View listAt(ViewGroup parent, float x, float y) {
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+            View child = parent.getChildAt(i);
+            float cx = x + parent.getScrollX() - child.getLeft(), cy = y + parent.getScrollY() - child.getTop();
+            if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                View inner = child instanceof ViewGroup ? listAt((ViewGroup) child, cx, cy) : null;
+                return inner != null || !(child.canScrollVertically(1) || child.canScrollVertically(-1)) ? inner : child;
+            }
+        }
+        return null;
     }
 }

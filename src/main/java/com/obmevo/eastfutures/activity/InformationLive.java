@@ -97,6 +97,8 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         }else if (v.getId() == R.id.load_fail_btn){
             load_fail_ll.setVisibility(View.GONE);
             showLoadingDialog(this);
+            // Like pull-to-refresh, the retry reloads from the top.
+            maxId = "0";
             loadData(0);
         }
 

@@ -39,7 +39,7 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 	private CommentAdapter adapter;
 	/**
 	 * page is the number sent with each request. It starts at 1 and is reset to 1 on refresh. It
-	 * is raised before a load-more and lowered again when that load returns nothing.
+	 * is raised before a load-more and lowered again when that load returns nothing or fails.
 	 */
 	int page = 1;
 	private List<HomeBean.Bottom> items = new ArrayList<>();
@@ -95,7 +95,7 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 			@Override
 			public void a(h refreshLayout) {
 				// page is raised before sending. updateList undoes the increment when the page
-				// comes back empty.
+				// comes back empty, and onFailure when the request fails.
 				page++;
 				loadPage(1);
 			}
@@ -133,6 +133,7 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 
 			live_refresh.l();
 		} else {
+			page--;
 			live_refresh.m();
 		}
 		ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");

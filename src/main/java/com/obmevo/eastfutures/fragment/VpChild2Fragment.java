@@ -125,7 +125,8 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             @Override
             public void a(h refreshlayout) {
                 // Incremented before the request. updateList rolls it back when the page comes
-                // back empty, so the next pull asks for the same page again.
+                // back empty, and onFailure when the request fails, so the next pull asks for the
+                // same page again.
                 page++;
                 requestData(1);
             }
@@ -203,6 +204,7 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
         if (event.loadType == 0) {
             live_refresh.l();
         } else {
+            page--;
             live_refresh.m();
         }
         ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
