@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.obmevo.eastfutures.base.AppConfig;
 import com.obmevo.eastfutures.stub.ApiServer;
 
 import org.junit.Before;
@@ -45,6 +46,17 @@ public abstract class AppTestBase {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what the test does while the server can't be reached, then points the app at it again. */
+    public static void unreachable(Runnable during) {
+        String api = AppConfig.apiUrl;
+        AppConfig.apiUrl = "http://localhost:1";
+        try {
+            during.run();
+        } finally {
+            AppConfig.apiUrl = api;
         }
     }
 

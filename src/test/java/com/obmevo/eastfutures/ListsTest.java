@@ -66,14 +66,10 @@ public class ListsTest extends AppTestBase {
 
     /** A load-more that fails: the server can't be reached. */
     static void failedLoadMore(View refresh) {
-        String api = AppConfig.apiUrl;
-        AppConfig.apiUrl = "http://localhost:1";
-        try {
+        unreachable(() -> {
             drag(refresh, -200);
             toast("网络有点问题，请检查后重试");
-        } finally {
-            AppConfig.apiUrl = api;
-        }
+        });
     }
 
     static HomeBtnActivity channel() {
@@ -229,14 +225,10 @@ public class ListsTest extends AppTestBase {
         RecyclerView list = f.getView().findViewById(R.id.live_recycle);
         View fail = f.getView().findViewById(R.id.load_fail_ll);
         until(() -> list.getChildCount() == 3);
-        String api = AppConfig.apiUrl;
-        try {
-            AppConfig.apiUrl = "http://localhost:1";
+        unreachable(() -> {
             drag(f.getView().findViewById(R.id.live_refresh), 200);
             until(() -> fail.getVisibility() == View.VISIBLE);
-        } finally {
-            AppConfig.apiUrl = api;
-        }
+        });
         click(f.getView().findViewById(R.id.load_fail_btn));
         until(() -> fail.getVisibility() == View.GONE);
         assertEquals(3, list.getAdapter().getItemCount());

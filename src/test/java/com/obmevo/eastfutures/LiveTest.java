@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.obmevo.eastfutures.activity.InformationLive;
 import com.obmevo.eastfutures.activity.startActivity;
-import com.obmevo.eastfutures.base.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,14 +60,10 @@ public class LiveTest extends AppTestBase {
         until(() -> list.getAdapter().getItemCount() == 5);
         pull(list, -200);
         until(() -> list.getAdapter().getItemCount() == 8);
-        String api = AppConfig.apiUrl;
-        AppConfig.apiUrl = "http://localhost:1";
-        try {
+        unreachable(() -> {
             pull(list, -200);
             until(() -> panel.getVisibility() == View.VISIBLE);
-        } finally {
-            AppConfig.apiUrl = api;
-        }
+        });
         click(a.findViewById(R.id.load_fail_btn));
         until(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("沪铜主力合约开盘上涨", row(list, 0));

@@ -104,18 +104,14 @@ public class ApiServer {
             }
             body = html("行情", list + "<a href=\"" + base + "/article/1.html\">资讯</a>");
         } else if ((m = INNER.matcher(path)).matches()) {
-            for (Object o : store.getJSONArray("quotes")) {
-                JSONObject q = (JSONObject) o;
-                if (m.group(1).equals(q.getString("code"))) {
-                    body = html(q.getString("name"), "<p>" + q.getString("price") + " " + q.getString("change") + "</p>");
-                }
+            JSONObject q = find("quotes", "code", m.group(1));
+            if (q != null) {
+                body = html(q.getString("name"), "<p>" + q.getString("price") + " " + q.getString("change") + "</p>");
             }
         } else if ((m = ARTICLE.matcher(path)).matches()) {
-            for (Object o : store.getJSONArray("news")) {
-                JSONObject n = (JSONObject) o;
-                if (m.group(1).equals(n.getString("id"))) {
-                    body = html(n.getString("title"), "<p>" + n.getString("content") + "</p>");
-                }
+            JSONObject n = find("news", "id", m.group(1));
+            if (n != null) {
+                body = html(n.getString("title"), "<p>" + n.getString("content") + "</p>");
             }
         } else if (IMG.matcher(path).matches()) {
             body = read(ApiServer.class.getResourceAsStream("/thumb.png"));
@@ -211,6 +207,16 @@ public class ApiServer {
             default:
                 return fail("unknown request");
         }
+    }
+
+    /** The item of the store array whose field reads value; null when there is none. */
+    private static JSONObject find(String array, String field, String value) {
+        for (Object o : store.getJSONArray(array)) {
+            if (value.equals(((JSONObject) o).getString(field))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     /** Items of the store array whose list field holds value, in store order. */
