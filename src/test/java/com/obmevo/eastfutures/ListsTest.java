@@ -181,6 +181,7 @@ public class ListsTest extends AppTestBase {
         assertEquals(8, (int) ReflectionHelpers.getField(f, "pageId"));
         tab(a, 1);
         RecyclerView news = page((ViewPager) a.findViewById(R.id.main_vp), 1).getView().findViewById(R.id.vp2_recycler);
+        until(() -> news.getAdapter().getItemCount() == 5 && news.getChildCount() > 0);
         pushAtEnd(news, refresh);
         until(() -> news.getAdapter().getItemCount() == 7);
         assertEquals(2, sent("LoadMore"));

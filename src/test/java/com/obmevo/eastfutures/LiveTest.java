@@ -68,5 +68,7 @@ public class LiveTest extends AppTestBase {
         until(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("沪铜主力合约开盘上涨", row(list, 0));
         assertEquals(View.GONE, panel.getVisibility());
+        pull(list, -200);
+        until(() -> list.getAdapter().getItemCount() == 8);
     }
 }

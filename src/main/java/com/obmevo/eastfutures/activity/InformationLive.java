@@ -143,6 +143,11 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         // Any failed request shows the failure panel, whether it was a refresh or a next page.
         load_fail_ll.setVisibility(View.VISIBLE);
         dismissLoadingDialog();
+        if (response.loadType == 0) {
+            live_refresh.l();
+        } else {
+            live_refresh.m();
+        }
     }
 
 
