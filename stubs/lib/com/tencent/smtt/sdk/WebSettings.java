@@ -1,5 +1,5 @@
 // Stand-in for the X5 WebView (not served by any registry): settings handed to the platform WebView's settings.
-// The platform (API 35) no longer has the database path and the app cache: their values are only kept here.
+// The platform (API 35) no longer has the database path and the app cache: those setters do nothing.
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
@@ -7,9 +7,6 @@ public class WebSettings {
     public static final int LOAD_CACHE_ELSE_NETWORK = android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;
 
     private final android.webkit.WebSettings settings;
-    private String databasePath;
-    private String appCachePath;
-    private boolean appCacheEnabled;
 
     WebSettings(android.webkit.WebSettings settings) {
         this.settings = settings;
@@ -44,14 +41,11 @@ public class WebSettings {
     }
 
     public void setDatabasePath(String path) {
-        databasePath = path;
     }
 
     public void setAppCachePath(String path) {
-        appCachePath = path;
     }
 
     public void setAppCacheEnabled(boolean flag) {
-        appCacheEnabled = flag;
     }
 }

@@ -26,6 +26,7 @@ import com.obmevo.eastfutures.http.HttpClient;
 import com.obmevo.eastfutures.http.RequestParams;
 import com.obmevo.eastfutures.http.ResponseEvent;
 import com.obmevo.eastfutures.utils.PreferenceUtil;
+import com.obmevo.eastfutures.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,14 +70,7 @@ public class LoginActivity extends BaseActivity
                 this.finish();
                 break;
             case R.id.login_loginBtn:
-                if (name.length() == 0) {
-                    showToast("请输入正确的用户名");
-                    return;
-                }
-                // Accepts 6 to 16 characters after trimming. For example, a 5-character password
-                // is rejected before any request is sent.
-                if (password.length() == 0 || (password.length() < 6) || (password.length() > 16)) {
-                    showToast("请输入正确的密码");
+                if (!checkInput(this, name, password)) {
                     return;
                 }
                 login(name, password);
@@ -93,6 +87,21 @@ public class LoginActivity extends BaseActivity
                 loginByQq();
                 break;
         }
+    }
+
+    /** Checks the trimmed name and password, saying which is wrong; RegisterActivity checks the same way. */
+    static boolean checkInput(Context context, String name, String password) {
+        if (name.length() == 0) {
+            ToastUtils.show(context, "请输入正确的用户名");
+            return false;
+        }
+        // Accepts 6 to 16 characters after trimming. For example, a 5-character password
+        // is rejected before any request is sent.
+        if (password.length() == 0 || (password.length() < 6) || (password.length() > 16)) {
+            ToastUtils.show(context, "请输入正确的密码");
+            return false;
+        }
+        return true;
     }
 
     // closes this screen when a "FinishClass" broadcast arrives

@@ -42,15 +42,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             finish();
             return;
         }
-        // the same checks as LoginActivity
         name = reg_name.getText().toString().trim();
         String password = reg_password.getText().toString().trim();
-        if (name.length() == 0) {
-            showToast("请输入正确的用户名");
-            return;
-        }
-        if (password.length() < 6 || password.length() > 16) {
-            showToast("请输入正确的密码");
+        if (!LoginActivity.checkInput(this, name, password)) {
             return;
         }
         HttpClient.getInstance().request(this, RequestParams.loginParams(name, password), this,
