@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.obmevo.eastfutures.base.AppConfig;
@@ -65,6 +66,22 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Detaches and attaches the fragment: its view is rebuilt while its activity stays. */
+    public static void rebuild(Fragment f) {
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+    }
+
+    /** The page that fm's pager shows. */
+    public static Fragment visible(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** Shows a fragment in a plain host activity, as a screen outside a pager does. */

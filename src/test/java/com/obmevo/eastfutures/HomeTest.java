@@ -25,6 +25,7 @@ import com.obmevo.eastfutures.fragment.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -109,6 +110,29 @@ public class HomeTest extends AppTestBase {
         i = started(a);
         assertEquals(JYSActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("from", 0));
+    }
+
+    // sections rebuilt while the start screen stays, and screens recreated, show their pages' lists again
+    @Test
+    public void pagesComeBack() {
+        ActivityController<startActivity> c = Robolectric.buildActivity(startActivity.class).setup();
+        ListsTest.tab(c.get(), 3);
+        ViewPager vp = c.get().findViewById(R.id.main_vp);
+        rebuild(page(vp, 0));
+        rebuild(page(vp, 3));
+        RecyclerView videos = visible(page(vp, 3).getChildFragmentManager()).getView().findViewById(R.id.live_recycle);
+        until(() -> videos.getChildCount() == 3);
+        assertTrue(rows(visible(page(vp, 0).getChildFragmentManager()).getView().findViewById(R.id.stickyContentView), 5,
+                R.id.home_bottom_item_title).startsWith("白糖期货主力合约微跌,"));
+        c.recreate();
+        ListsTest.tab(c.get(), 0);
+        Fragment home = visible(c.get().getSupportFragmentManager());
+        assertTrue(rows(visible(home.getChildFragmentManager()).getView().findViewById(R.id.stickyContentView), 5,
+                R.id.home_bottom_item_title).startsWith("白糖期货主力合约微跌,"));
+        ActivityController<JYSActivity> j = Robolectric.buildActivity(JYSActivity.class, jys(2, 3).getIntent()).setup();
+        j.recreate();
+        assertEquals("橡胶期货库存变化不大,菜籽油期货震荡上行", rows(visible(j.get().getSupportFragmentManager()).getView()
+                .findViewById(R.id.stickyContentView1), 2, R.id.comment_item_title));
     }
 
     static JYSActivity jys(int from, int index) {

@@ -110,12 +110,19 @@ public class ListsTest extends AppTestBase {
         assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("黄金期货维持区间整理,"));
     }
 
-    // job 8: banner opens its article as type 7; channel 606 with load-more (a failed one rolls back) and refresh
-    @Test
-    public void newsBannerAndList() {
-        View v = show(new VpChild2Fragment()).getView();
+    static ViewPager banner(View v) {
         ViewPager banner = (ViewPager) ((ViewGroup) v.findViewById(R.id.xbanner)).getChildAt(0);
         until(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        return banner;
+    }
+
+    // job 8: banner opens its article as type 7; channel 606 with load-more (a failed one rolls back) and refresh;
+    // a rebuilt view asks for the banner again and shows its slides once
+    @Test
+    public void newsBannerAndList() {
+        VpChild2Fragment f = show(new VpChild2Fragment());
+        View v = f.getView();
+        ViewPager banner = banner(v);
         assertEquals(3, banner.getAdapter().getCount());
         click(banner.getChildAt(0));
         opened((Activity) v.getContext(), AppConfig.apiUrl + "/article/1.html", "7");
@@ -126,6 +133,8 @@ public class ListsTest extends AppTestBase {
         rows(list, 7, R.id.comment_item_title);
         drag(v.findViewById(R.id.vp2_refresh), 200);
         assertTrue(rows(list, 5, R.id.comment_item_title).startsWith("沪铜期货早盘窄幅震荡,"));
+        rebuild(f);
+        assertEquals(3, banner(f.getView()).getAdapter().getCount());
     }
 
     static int sent(String action) {

@@ -51,7 +51,7 @@ public class LiveTest extends AppTestBase {
         until(() -> list.getAdapter().getItemCount() == 5);
     }
 
-    // a failed next page shows the failure panel; retry reloads from the top
+    // a failed next page shows the failure panel; retry reloads from the top; so does a refresh, which hides it too
     @Test
     public void failurePanelRetries() {
         InformationLive a = Robolectric.buildActivity(InformationLive.class).setup().get();
@@ -70,5 +70,11 @@ public class LiveTest extends AppTestBase {
         assertEquals(View.GONE, panel.getVisibility());
         pull(list, -200);
         until(() -> list.getAdapter().getItemCount() == 8);
+        unreachable(() -> {
+            pull(list, -200);
+            until(() -> panel.getVisibility() == View.VISIBLE);
+        });
+        pull(list, 200);
+        until(() -> list.getAdapter().getItemCount() == 5 && panel.getVisibility() == View.GONE);
     }
 }

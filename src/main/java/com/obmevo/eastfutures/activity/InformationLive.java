@@ -115,13 +115,20 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
     @Override
     public void onSuccess(ResponseEvent response) {
         // This runs before the null check, so the dialog closes even when no data came back. A
-        // null payload returns before either refresh-layout call.
+        // null payload still ends the refresh or load-more that asked for it.
         dismissLoadingDialog();
         switch (response.requestCode) {
             case 10012:
                 if (response.data == null) {
+                    if (response.loadType == 0) {
+                        live_refresh.l();
+                    } else {
+                        live_refresh.m();
+                    }
                     return;
                 }
+                // A page that arrives hides the failure panel; an empty first page shows it again.
+                load_fail_ll.setVisibility(View.GONE);
                 if (response.loadType == 0) {
                     InformationLiveBean bean = (InformationLiveBean) response.data;
                     maxId = bean.getMaxid();

@@ -54,7 +54,7 @@ public class Home2Fragment extends BaseFragment {
             fragments.add(new MoreVideoFragment(channelIds[i]));
         }
 
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(fm, fragments, titles);
         if (find2_vp != null) {
             find2_vp.setAdapter(adapter);

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             fragments.add(new VpChildFragment(channelIds[i], titles[i]));
         }
 
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(fm, fragments, titles);
         if (home_vp != null) {
             home_vp.setAdapter(adapter);

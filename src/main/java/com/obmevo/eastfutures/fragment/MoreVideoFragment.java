@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The constructor takes a category argument, so the lint check asking for a no-argument fragment
- * constructor is suppressed here and on the constructor.
+ * The category constructor stands beside the no-argument one, so the lint check against
+ * non-default fragment constructors is suppressed here and on that constructor.
  */
 @SuppressLint("ValidFragment")
 public class MoreVideoFragment extends BaseFragment implements View.OnClickListener, HttpCallback {
@@ -59,9 +59,22 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 	@Bind(R.id.title_head)
 	RelativeLayout title_head;
 
+	// The system recreates the fragment through this constructor; onCreate takes category back from the arguments.
+	public MoreVideoFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public MoreVideoFragment( String category) {
 		this.category = category;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		category = getArguments().getString("category");
 	}
 
 	@Override

@@ -46,9 +46,22 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 	LoadingDialog2 loadingDialog3;
 	String category;
 
+	// The system recreates the fragment through this constructor; onCreate takes category back from the arguments.
+	public VpChild1Fragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public VpChild1Fragment( String category) {
 		this.category = category;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		category = getArguments().getString("category");
 	}
 
 	@Override

@@ -181,10 +181,12 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             if (event.data != null) {
                 if (event.loadType == 0) {
                     List<HomeBean.Banner> banner = (List<HomeBean.Banner>) event.data;
-                    // banners is replaced as a whole, so click positions refer to the latest
-                    // response.
+                    // banners and the image and title lists are replaced as a whole, so click
+                    // positions refer to the latest response.
                     banners.clear();
                     banners.addAll(banner);
+                    bannerImages.clear();
+                    bannerTitles.clear();
                     for (int i = 0; i < banner.size(); i++) {
                         bannerImages.add(banner.get(i).getImg());
                         bannerTitles.add(banner.get(i).getTitle());

@@ -48,10 +48,25 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     String channelNumber;
     String title;
 
+    // The system recreates the fragment through this constructor; onCreate takes its fields back from the arguments.
+    public VpChildFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public VpChildFragment(String number, String title) {
         this.channelNumber = number;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("channelNumber", number);
+        args.putString("title", title);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channelNumber = getArguments().getString("channelNumber");
+        title = getArguments().getString("title");
     }
 
     @Override
