@@ -33,7 +33,7 @@ import com.obmevo.eastfutures.utils.BitmapUtil;
 import com.obmevo.eastfutures.utils.LogUtil;
 import com.obmevo.eastfutures.utils.PreferenceUtil;
 import com.obmevo.eastfutures.utils.ToastUtils;
-import com.linchaolong.android.imagepicker.a_2;
+import com.linchaolong.android.imagepicker.ImagePicker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -105,7 +105,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private a_2 imagePicker = new a_2();
+    private ImagePicker imagePicker = new ImagePicker();
 
     @Override
     @OnClick({R.id.me_touxiang, R.id.me_name, R.id.me_message, R.id.me_about, R.id.me_feedback, R.id.me_loginout, R.id.me_fx,R.id.me_clear})
@@ -164,13 +164,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the second callback updates the avatar. The first ignores its uri.
-                a_2.a_3 call = new a_2.a_3() {
+                ImagePicker.Callback call = new ImagePicker.Callback() {
                     @Override
-                    public void a(Uri uri) {
+                    public void onPickImage(Uri uri) {
                     }
 
                     @Override
-                    public void b(Uri uri) {
+                    public void onCropImage(Uri uri) {
                         me_touxiang.setImageURI(uri);
                         LogUtil.debug("------url--", uri.toString());
                   // The picked image is shown straight from the uri. It is also decoded and saved
@@ -183,10 +183,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // is the camera entry.
                 if (which == 0) {
                     //从相册中选择
-                    imagePicker.b(ProfileFragment.this, call);
+                    imagePicker.startGallery(ProfileFragment.this, call);
                 } else {
                     //拍照
-                    imagePicker.a(ProfileFragment.this, call);
+                    imagePicker.startCamera(ProfileFragment.this, call);
                 }
             }
         };
@@ -241,14 +241,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // imagePicker is started with this fragment, so results arriving here are handed on to it
         // after the superclass call.
-        imagePicker.a(this, requestCode, resultCode, data);
+        imagePicker.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are handed on to imagePicker in the same way as activity results.
-        imagePicker.a(this, requestCode, permissions, grantResults);
+        imagePicker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 }
