@@ -12,16 +12,16 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int slop;
     private float downX, downY;
     private boolean refreshing, loading;
-    private c refreshListener;
-    private a_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadMoreListener;
     private final Runnable endLoadMore = new Runnable() {
         @Override
         public void run() {
@@ -38,26 +38,26 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void a(c listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(a_2 listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadMoreListener = listener;
     }
 
     /** Refresh finished. */
-    public void l() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     /** Load-more finished. */
-    public void m() {
+    public void finishLoadmore() {
         loading = false;
     }
 
     /** Load-more finished after delayed ms. */
-    public void c(int delayed) {
+    public void finishLoadmore(int delayed) {
         postDelayed(endLoadMore, delayed);
     }
 
@@ -89,12 +89,12 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         View list = listAt(this, downX, downY);
         if (dy > 0 && refreshListener != null && (list == null || !list.canScrollVertically(-1))) {
             refreshing = true;
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
             return true;
         }
         if (dy < 0 && loadMoreListener != null && (list == null || !list.canScrollVertically(1))) {
             loading = true;
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadmore(this);
             return true;
         }
         return false;

@@ -22,9 +22,9 @@ import com.obmevo.eastfutures.http.RequestParams;
 import com.obmevo.eastfutures.http.ResponseEvent;
 import com.obmevo.eastfutures.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,17 +73,17 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         layoutManager = new LinearLayoutManager(context);
         live_recycle.setLayoutManager(layoutManager);
         live_recycle.setAdapter(adapter);
-        live_refresh.a(new c() {
+        live_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets the cursor before reloading the list.
                 maxId = "0";
                 loadData(0);
             }
         });
-        live_refresh.a(new a_2() {
+        live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadData(1);
             }
         });
@@ -121,9 +121,9 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
             case 10012:
                 if (response.data == null) {
                     if (response.loadType == 0) {
-                        live_refresh.l();
+                        live_refresh.finishRefresh();
                     } else {
-                        live_refresh.m();
+                        live_refresh.finishLoadmore();
                     }
                     return;
                 }
@@ -133,12 +133,12 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                     InformationLiveBean bean = (InformationLiveBean) response.data;
                     maxId = bean.getMaxid();
                     showList(bean.getList(), 0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 } else if (response.loadType == 1) {
                     InformationLiveBean bean = (InformationLiveBean) response.data;
                     maxId = bean.getMaxid();
                     showList(bean.getList(), 1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
                 break;
         }
@@ -151,9 +151,9 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         load_fail_ll.setVisibility(View.VISIBLE);
         dismissLoadingDialog();
         if (response.loadType == 0) {
-            live_refresh.l();
+            live_refresh.finishRefresh();
         } else {
-            live_refresh.m();
+            live_refresh.finishLoadmore();
         }
     }
 

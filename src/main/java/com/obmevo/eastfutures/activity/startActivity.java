@@ -20,8 +20,8 @@ import com.obmevo.eastfutures.fragment.HomeFragment;
 import com.obmevo.eastfutures.fragment.ProfileFragment;
 import com.obmevo.eastfutures.fragment.VpChild2Fragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class startActivity extends BaseActivity {
     private final BroadcastReceiver loadMoreFinish = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            main_refresh.m();
+            main_refresh.finishLoadmore();
         }
     };
 
@@ -59,9 +59,9 @@ public class startActivity extends BaseActivity {
         main_vp.setOffscreenPageLimit(fragments.size());
         ((SlidingTabLayout) findViewById(R.id.main_tb)).setViewPager(main_vp);
         main_refresh = (SmartRefreshLayout) findViewById(R.id.main_refresh);
-        final a_2 loadMore = new a_2() {
+        final OnLoadmoreListener loadMore = new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 sendBroadcast(new Intent("LoadMore"));
             }
         };
@@ -69,7 +69,7 @@ public class startActivity extends BaseActivity {
         main_vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                main_refresh.a(position == 2 ? loadMore : null);
+                main_refresh.setOnLoadmoreListener(position == 2 ? loadMore : null);
             }
         });
         registerReceiver(loadMoreFinish, new IntentFilter("LoadMoreFinish"));

@@ -31,7 +31,9 @@ import com.obmevo.eastfutures.bean.HomeAllBean;
 import com.obmevo.eastfutures.callback.HttpCallback;
 import com.obmevo.eastfutures.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,19 +125,19 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 				}
 			}
 		});
-		live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+		live_refresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(h refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				loadData();
 			}
 		});
 		// The load-more handler sends no request. It only shows a notice and passes 500 to
 		// live_refresh.c.
-		live_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+		live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
-			public void a(h refreshLayout) {
+			public void onLoadmore(RefreshLayout refreshLayout) {
 				ToastUtils.show("暂无更多数据");
-				live_refresh.c(500);
+				live_refresh.finishLoadmore(500);
 			}
 		});
 	}
@@ -161,7 +163,7 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 			videoList.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
-			live_refresh.l();
+			live_refresh.finishRefresh();
 			dismissLoadingDialog();
 	}
 
@@ -170,7 +172,7 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 		if (loadingDialog2!=null){
 			loadingDialog2.dismiss();
 		}
-			live_refresh.l();
+			live_refresh.finishRefresh();
 		// The failure view stays visible until a later success. Its retry button calls onClick,
 		// which sends the same request again.
 		load_fail_ll.setVisibility(View.VISIBLE);

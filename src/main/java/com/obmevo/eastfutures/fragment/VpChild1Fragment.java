@@ -23,7 +23,9 @@ import com.obmevo.eastfutures.bean.HomeBean;
 import com.obmevo.eastfutures.callback.HttpCallback;
 import com.obmevo.eastfutures.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,17 +98,17 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 		layoutManager = new LinearLayoutManager(getActivity());
 		stickyContentView.setLayoutManager(layoutManager);
 		stickyContentView.setAdapter(adapter);
-		live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+		live_refresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(h refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				// page is reset before the request so that a refresh always asks for page 1.
 				page = 1;
 				loadPage(0);
 			}
 		});
-		live_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+		live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
-			public void a(h refreshLayout) {
+			public void onLoadmore(RefreshLayout refreshLayout) {
 				// page is raised before sending. updateList undoes the increment when the page
 				// comes back empty, and onFailure when the request fails.
 				page++;
@@ -126,10 +128,10 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 			if (responseEvent.data != null) {
 				if (responseEvent.loadType == 0) {
 					updateList((List<HomeBean.Bottom>) responseEvent.data, 0);
-					live_refresh.l();
+					live_refresh.finishRefresh();
 				} else if (responseEvent.loadType == 1) {
 					updateList((List<HomeBean.Bottom>) responseEvent.data, 1);
-					live_refresh.m();
+					live_refresh.finishLoadmore();
 				}
 			}
 		}
@@ -144,10 +146,10 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 		// Any load type other than 0 is treated as load-more here.
 		if (responseEvent.loadType == 0) {
 
-			live_refresh.l();
+			live_refresh.finishRefresh();
 		} else {
 			page--;
-			live_refresh.m();
+			live_refresh.finishLoadmore();
 		}
 		ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
 	}

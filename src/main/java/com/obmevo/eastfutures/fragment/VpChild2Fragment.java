@@ -26,9 +26,9 @@ import com.obmevo.eastfutures.View.LoadingDialog2;
 import com.obmevo.eastfutures.utils.ToastUtils;
 import com.obmevo.eastfutures.utils.image.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.util.ArrayList;
@@ -111,9 +111,9 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
         stickyContentView.setAdapter(bottomAdapter);
 
         // 刷新与加载
-        live_refresh.a(new c() {
+        live_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before requesting, so a refresh after several load-mores asks for the
                 // first page again.
                 page = 1;
@@ -121,9 +121,9 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             }
         });
 
-        live_refresh.a(new a_2() {
+        live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before the request. updateList rolls it back when the page comes
                 // back empty, and onFailure when the request fails, so the next pull asks for the
                 // same page again.
@@ -170,10 +170,10 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
             if (event.data != null) {
                 if (event.loadType == 0) {
                     updateList((List<HomeBean.Bottom>) (event.data), 0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 } else if (event.loadType == 1) {
                     updateList((List<HomeBean.Bottom>) (event.data), 1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
             }
 
@@ -202,12 +202,12 @@ public class VpChild2Fragment extends BaseFragment implements HttpCallback {
         if (loadingPopup != null) {
             loadingPopup.dismiss();
         }
-        // Failure picks l() or m() by the same loadType value that onSuccess uses.
+        // Failure ends the refresh or the load-more by the same loadType value that onSuccess uses.
         if (event.loadType == 0) {
-            live_refresh.l();
+            live_refresh.finishRefresh();
         } else {
             page--;
-            live_refresh.m();
+            live_refresh.finishLoadmore();
         }
         ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
     }

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout (not served by any registry): the layout type handed to the listeners.
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
-public interface h {
+public interface RefreshLayout {
 }

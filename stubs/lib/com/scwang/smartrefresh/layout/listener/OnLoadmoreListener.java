@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout (not served by any registry): the load-more listener.
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface a_2 {
-    void a(h refreshLayout);
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshLayout);
 }
