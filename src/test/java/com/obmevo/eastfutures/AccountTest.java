@@ -80,7 +80,7 @@ public class AccountTest extends AppTestBase {
         return c;
     }
 
-    // job 12: empty name, password under 6 or over 16, server refusal; success stored, closes
+    // empty name, password under 6 or over 16, server refusal; success stored, closes
     @Test
     public void login() {
         LoginActivity a = loginScreen();
@@ -98,7 +98,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("demo/true", state());
     }
 
-    // job 13: no QQ account, a cancel, then an account signs in
+    // no QQ account, a cancel, then an account signs in
     @Test
     public void qqLogin() {
         LoginActivity a = loginScreen();
@@ -116,7 +116,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("qqUser/true", state());
     }
 
-    // job 14: register closes the login screen too; taken name refused; reset takes effect
+    // register closes the login screen too; taken name refused; reset takes effect
     @Test
     public void registerThenReset() {
         String name = "u" + System.nanoTime();
@@ -135,7 +135,7 @@ public class AccountTest extends AppTestBase {
         until(login2::isFinishing);
     }
 
-    // job 15: state and name, login and four pages opened, clear-cache notice, logout
+    // state and name, login and four pages opened, clear-cache notice, logout
     @Test
     public void profile() {
         ActivityController<FragmentActivity> c = host();
@@ -165,7 +165,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("点击头像登录/注册", me(h));
     }
 
-    // job 16: a gallery pick, then a photo, each shown and kept for a new ProfileFragment; logout clears
+    // a gallery pick, then a photo, each shown and kept for a new ProfileFragment; logout clears
     @Test
     public void avatarKeptAndCleared() {
         PreferenceUtil.getInstance().putString(PrefKey.LOGINSTATE, "true");

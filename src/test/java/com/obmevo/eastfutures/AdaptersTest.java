@@ -66,7 +66,7 @@ public class AdaptersTest extends AppTestBase {
         return i.getStringExtra("type") + " " + i.getStringExtra("news_detail");
     }
 
-    // job 21: TtAdapter source "1": news fields, opens by id; others: generic fields, by URL
+    // TtAdapter source "1": news fields, opens by id; others: generic fields, by URL
     @Test
     public void ttAdapterTwoSources() {
         show(new TtAdapter(list, a, "1"), JSON.parseArray(
@@ -79,7 +79,7 @@ public class AdaptersTest extends AppTestBase {
         assertEquals("2 u", tap());
     }
 
-    // job 21: CommentAdapter mode 2: 3 rows opening their URL; ComprehensiveAdapter: 5 rows
+    // CommentAdapter mode 2: 3 rows opening their URL; ComprehensiveAdapter: 5 rows
     @Test
     public void commentAndComprehensiveRows() {
         assertEquals(3, show(new CommentAdapter(list, a, 2), bottoms(7)));
@@ -90,7 +90,7 @@ public class AdaptersTest extends AppTestBase {
         assertEquals("t1 p1", text(1, R.id.comprehensive_title) + " " + text(1, R.id.comprehensive_read));
     }
 
-    // job 21: ViewListPagerAdapter pages its views and titles; null views, no pages
+    // ViewListPagerAdapter pages its views and titles; null views, no pages
     @Test
     public void viewListPager() {
         ViewPager pager = new ViewPager(a);

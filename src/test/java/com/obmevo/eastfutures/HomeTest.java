@@ -63,7 +63,7 @@ public class HomeTest extends AppTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // job 1: the launcher's tabs hold the six sections, all created
+    // the launcher's tabs hold the six sections, all created
     @Test
     public void startShowsSections() {
         startActivity a = Robolectric.buildActivity(startActivity.class).setup().get();
@@ -77,7 +77,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("*首页 资讯 贵金属 视频 行情 我的", tabs(a.findViewById(R.id.main_tb)));
     }
 
-    // job 2: channel 602 fills the 4-row list and home_img; article tabs; "see more"
+    // channel 602 fills the 4-row list and home_img; article tabs; "see more"
     @Test
     public void homeShowsNewsAndArticleTabs() {
         startActivity a = Robolectric.buildActivity(startActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("交易技巧", i.getStringExtra("title"));
     }
 
-    // job 3: the three shortcuts
+    // the three shortcuts
     @Test
     public void homeShortcutsOpenScreens() {
         startActivity a = Robolectric.buildActivity(startActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class HomeTest extends AppTestBase {
         return Robolectric.buildActivity(JYSActivity.class, i).setup().get();
     }
 
-    // job 6: from 1 the 14 exchanges, from 2 the 6 related sets; index picks the tab and its channel list
+    // from 1 the 14 exchanges, from 2 the 6 related sets; index picks the tab and its channel list
     @Test
     public void jysTabSets() {
         JYSActivity a = jys(1, 0);

@@ -78,7 +78,7 @@ public class ListsTest extends AppTestBase {
         return Robolectric.buildActivity(HomeBtnActivity.class, i).setup().get();
     }
 
-    // job 7: HomeBtnActivity shows its channel's list; a row opens its article; back
+    // HomeBtnActivity shows its channel's list; a row opens its article; back
     @Test
     public void channelListOpensArticles() {
         HomeBtnActivity a = channel();
@@ -91,7 +91,7 @@ public class ListsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // job 7 paging: load-more appends, a failed or empty page rolls the page back, refresh asks for page 1 again
+    // paging: load-more appends, a failed or empty page rolls the page back, refresh asks for page 1 again
     @Test
     public void channelPaging() {
         HomeBtnActivity a = channel();
@@ -116,7 +116,7 @@ public class ListsTest extends AppTestBase {
         return banner;
     }
 
-    // job 8: banner opens its article as type 7; channel 606 with load-more (a failed one rolls back) and refresh;
+    // banner opens its article as type 7; channel 606 with load-more (a failed one rolls back) and refresh;
     // a rebuilt view asks for the banner again and shows its slides once
     @Test
     public void newsBannerAndList() {
@@ -161,7 +161,7 @@ public class ListsTest extends AppTestBase {
         vp.computeScroll();
     }
 
-    // job 9: from the launcher's 贵金属 tab, a push mid-list loads nothing; at the end the start screen sends
+    // from the launcher's 贵金属 tab, a push mid-list loads nothing; at the end the start screen sends
     // "LoadMore" and the page after the cursor is appended; "LoadMoreFinish" after each reply ends that load-more;
     // on the 资讯 tab the push runs that list's own load-more
     @Test
@@ -201,7 +201,7 @@ public class ListsTest extends AppTestBase {
         return list.getChildAt(i).findViewById(R.id.videoplayer);
     }
 
-    // job 10: 7 video tabs, a 2-column grid of players, load-more notice, playback released on row leave and pause
+    // 7 video tabs, a 2-column grid of players, load-more notice, playback released on row leave and pause
     @Test
     public void videoTabs() {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -228,7 +228,7 @@ public class ListsTest extends AppTestBase {
         assertNull(JzvdMgr.getFirstFloor());
     }
 
-    // job 10 failure: an unreachable server shows the failure panel; retry loads again, replacing the rows
+    // failure: an unreachable server shows the failure panel; retry loads again, replacing the rows
     @Test
     public void videoFailureAndRetry() {
         MoreVideoFragment f = show(new MoreVideoFragment("231"));

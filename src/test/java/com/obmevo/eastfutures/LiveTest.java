@@ -32,7 +32,7 @@ public class LiveTest extends AppTestBase {
         return ((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.live_content)).getText().toString();
     }
 
-    // job 11: opened from the start screen; pages by the maxid cursor, end notice, refresh from the top
+    // opened from the start screen; pages by the maxid cursor, end notice, refresh from the top
     @Test
     public void feedPagesByCursor() {
         startActivity s = Robolectric.buildActivity(startActivity.class).setup().get();

@@ -34,7 +34,7 @@ public class PagesTest extends AppTestBase {
         return shadowOf(web(a)).getLastLoadedUrl();
     }
 
-    // job 17: type 3 by article id, type 7 and adv_url by URL; links stay in the page
+    // type 3 by article id, type 7 and adv_url by URL; links stay in the page
     @Test
     public void detailPages() {
         String article = AppConfig.apiUrl + "/article/2.html";
@@ -51,7 +51,7 @@ public class PagesTest extends AppTestBase {
         assertEquals(article, url(a));
     }
 
-    // job 18: feedback refused when empty, else sent; about, messages and risk tips pages
+    // feedback refused when empty, else sent; about, messages and risk tips pages
     @Test
     public void feedbackAndTextPages() {
         Activity a = start(FeedBackActivity.class, new Intent());

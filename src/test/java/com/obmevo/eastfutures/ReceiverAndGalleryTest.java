@@ -40,7 +40,7 @@ public class ReceiverAndGalleryTest extends AppTestBase {
         return ShadowLog.getLogsForTag("gold-Example").toString();
     }
 
-    // job 19: a tapped notification opens startActivity with the push extras
+    // a tapped notification opens startActivity with the push extras
     @Test
     public void tappedNotificationOpensApp() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(I + "NOTIFICATION_OPENED").putExtra(P + "EXTRA", "{}"));
@@ -69,7 +69,7 @@ public class ReceiverAndGalleryTest extends AppTestBase {
         assertEquals(startActivity.class.getName(), opened().getComponent().getClassName());
     }
 
-    // job 20: cards 580/640 of the screen wide, half as high; coverflow scale; fling moves one
+    // cards 580/640 of the screen wide, half as high; coverflow scale; fling moves one
     @Test
     public void galleryCards() {
         Fragment f = show(new Fragment());

@@ -43,7 +43,7 @@ public class WebPagesTest extends AppTestBase {
         return v;
     }
 
-    // job 4: the quote page loads; the dialog closes on progress 70, finish or error; links are dropped; back
+    // the quote page loads; the dialog closes on progress 70, finish or error; links are dropped; back
     @Test
     public void hqShowsQuotePage() {
         WebView w = web(hq());
@@ -66,7 +66,7 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(((Activity) v.findViewById(R.id.title_back).getContext()).isFinishing());
     }
 
-    // job 5: quote page; the served page's inner links open AdvOpenActivity, others are dropped; retry
+    // quote page; the served page's inner links open AdvOpenActivity, others are dropped; retry
     @Test
     public void discoveryFollowsInnerLinks() throws Exception {
         DiscoveryFragment f = show(new DiscoveryFragment());
