@@ -22,7 +22,7 @@ public class HqActivity$$ViewBinder<T extends HqActivity> implements ButterKnife
     view = finder.findRequiredView(source, R.id.load_fail_ll, "field 'load_fail_ll'");
     target.load_fail_ll = (LinearLayout) finder.castView(view, R.id.load_fail_ll, "field 'load_fail_ll'");
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

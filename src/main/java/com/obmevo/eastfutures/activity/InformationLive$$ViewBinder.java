@@ -31,13 +31,13 @@ public class InformationLive$$ViewBinder<T extends InformationLive> implements B
     // Each listener is a DebouncingOnClickListener, so a repeated tap is dropped until the
     // previous one has been handled.
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.load_fail_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

@@ -24,7 +24,7 @@ public class JYSActivity$$ViewBinder<T extends JYSActivity> implements ButterKni
     view = finder.findRequiredView(source, R.id.title_name, "field 'title_name'");
     target.title_name = (TextView) finder.castView(view, R.id.title_name, "field 'title_name'");
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

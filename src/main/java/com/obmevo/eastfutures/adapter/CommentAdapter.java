@@ -11,6 +11,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import com.obmevo.eastfutures.R;
 import com.obmevo.eastfutures.activity.NewsDetailsActivity;
 import com.obmevo.eastfutures.bean.HomeBean;
+import com.obmevo.eastfutures.utils.image.ImageLoader;
 
 public class CommentAdapter extends BGARecyclerViewAdapter<HomeBean.Bottom> {
 
@@ -31,7 +32,7 @@ public class CommentAdapter extends BGARecyclerViewAdapter<HomeBean.Bottom> {
             helper.getImageView(R.id.comment_item_img).setVisibility(View.GONE);
         } else {
             helper.getImageView(R.id.comment_item_img).setVisibility(View.VISIBLE);
-            com.obmevo.eastfutures.utils.image.ImageLoader.load(context, item.getImg(), helper.getImageView(R.id.comment_item_img));
+            ImageLoader.load(context, item.getImg(), helper.getImageView(R.id.comment_item_img));
         }
         helper.getTextView(R.id.comment_item_title).setText(item.getTitle());
         helper.getTextView(R.id.comment_item_content).setText(item.getContent());

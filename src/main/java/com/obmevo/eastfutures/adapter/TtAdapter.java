@@ -11,6 +11,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import com.obmevo.eastfutures.R;
 import com.obmevo.eastfutures.activity.NewsDetailsActivity;
 import com.obmevo.eastfutures.bean.TtBean;
+import com.obmevo.eastfutures.utils.image.ImageLoader;
 
 /**
  * Lists items from two sources in the comment_item layout. sourceType "1" reads the news fields;
@@ -30,7 +31,7 @@ public class TtAdapter extends BGARecyclerViewAdapter<TtBean.TtDetail> {
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, final TtBean.TtDetail item) {
         if ("1".equals(sourceType)) {
-            com.obmevo.eastfutures.utils.image.ImageLoader.load(context, item.getImage(), helper.getImageView(R.id.comment_item_img));
+            ImageLoader.load(context, item.getImage(), helper.getImageView(R.id.comment_item_img));
             helper.getTextView(R.id.comment_item_title).setText(item.getNewsTitle());
             // Keeps characters 5 to 15, e.g. "MM-dd HH:mm" from "yyyy-MM-dd HH:mm:ss". A string
             // shorter than 16 characters throws.
@@ -42,7 +43,7 @@ public class TtAdapter extends BGARecyclerViewAdapter<TtBean.TtDetail> {
                 helper.getImageView(R.id.comment_item_img).setVisibility(View.GONE);
             } else {
                 helper.getImageView(R.id.comment_item_img).setVisibility(View.VISIBLE);
-                com.obmevo.eastfutures.utils.image.ImageLoader.load(context, item.getImg(), helper.getImageView(R.id.comment_item_img));
+                ImageLoader.load(context, item.getImg(), helper.getImageView(R.id.comment_item_img));
             }
             helper.getTextView(R.id.comment_item_title).setText(item.getTitle());
             helper.getTextView(R.id.comment_item_time).setText(item.getTime());

@@ -65,7 +65,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(pageClient);
 
-        com.tencent.smtt.sdk.WebSettings webSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportMultipleWindows(true);
@@ -76,11 +76,11 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         if(NetworkUtils.isNetworkConnected(getActivity())){
             // When connected, the normal cache rules apply. The mode is chosen once here and is
             // not rechecked on retry.
-            webSettings.setCacheMode(com.tencent.smtt.sdk.WebSettings.LOAD_DEFAULT);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }else{
             // When offline, a cached copy is served even if it is stale, and the network is used
             // only when nothing is cached.
-            webSettings.setCacheMode(com.tencent.smtt.sdk.WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         //设置数据库缓存路径
         webSettings.setDatabaseEnabled(true);

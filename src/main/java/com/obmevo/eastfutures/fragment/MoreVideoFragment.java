@@ -119,7 +119,7 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 				Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoplayer);
 				if (jzvd != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
 					Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
-					if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+					if (currentJzvd != null && currentJzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
 						Jzvd.releaseAllVideos();
 					}
 				}
@@ -131,8 +131,8 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 				loadData();
 			}
 		});
-		// The load-more handler sends no request. It only shows a notice and passes 500 to
-		// live_refresh.c.
+		// The load-more handler sends no request. It only shows a notice and ends the
+		// load-more after 500 ms.
 		live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
 			public void onLoadmore(RefreshLayout refreshLayout) {
@@ -153,8 +153,8 @@ public class MoreVideoFragment extends BaseFragment implements View.OnClickListe
 		if (loadingDialog2!=null){
 			loadingDialog2.dismiss();
 		}
-		// A response with another code or with null data still hides the failure view and passes
-		// through live_refresh.l.
+		// A response with another code or with null data still hides the failure view and ends
+		// the refresh.
 		if (responseEvent.requestCode==10029&&responseEvent.data!=null){
 			// This is an unchecked cast, so data for code 10029 must be a list of
 			// HomeAllBean.HomeBottom.

@@ -45,7 +45,7 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 	 */
 	int page = 1;
 	private List<HomeBean.Bottom> items = new ArrayList<>();
-	LoadingDialog2 loadingDialog3;
+	LoadingDialog2 loadingPopup;
 	String category;
 
 	// The system recreates the fragment through this constructor; onCreate takes category back from the arguments.
@@ -68,8 +68,8 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 
 	@Override
 	protected void lazyLoad() {
-		if (loadingDialog3 != null) {
-			loadingDialog3.showAtLocation(stickyContentView, Gravity.CENTER, 0, 0);
+		if (loadingPopup != null) {
+			loadingPopup.showAtLocation(stickyContentView, Gravity.CENTER, 0, 0);
 		}
 		// The first load uses load type 0 and the current page.
 		loadPage(0);
@@ -92,7 +92,7 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 	}
 
 	private void initViews() {
-		loadingDialog3 = new LoadingDialog2(getActivity());
+		loadingPopup = new LoadingDialog2(getActivity());
 		adapter = new CommentAdapter(stickyContentView, getActivity(),1);
 		adapter.setData(items);
 		layoutManager = new LinearLayoutManager(getActivity());
@@ -122,8 +122,8 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 		// Responses with other request codes are ignored entirely, including dismissing the
 		// dialog.
 		if (responseEvent.requestCode == 10028) {
-			if (loadingDialog3 != null) {
-				loadingDialog3.dismiss();
+			if (loadingPopup != null) {
+				loadingPopup.dismiss();
 			}
 			if (responseEvent.data != null) {
 				if (responseEvent.loadType == 0) {
@@ -140,8 +140,8 @@ public class VpChild1Fragment extends BaseFragment implements HttpCallback {
 
 	@Override
 	public void onFailure(ResponseEvent responseEvent) {
-		if (loadingDialog3 != null) {
-			loadingDialog3.dismiss();
+		if (loadingPopup != null) {
+			loadingPopup.dismiss();
 		}
 		// Any load type other than 0 is treated as load-more here.
 		if (responseEvent.loadType == 0) {

@@ -41,7 +41,7 @@ public class GalleryView extends Gallery {
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         // With the check in getChildStaticTransformation, exactly one path scales each child on
         // any API level.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             applyCoverflowTransform(child);
         }
         return super.drawChild(canvas, child, drawingTime);
@@ -76,7 +76,7 @@ public class GalleryView extends Gallery {
      */
     @Override
     protected boolean getChildStaticTransformation(final View child, final Transformation t) {
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             applyCoverflowTransform(child);
         }
         // Returning true makes the framework apply t, which is left unchanged here.
