@@ -50,12 +50,12 @@ public class HqActivity extends BaseActivity {
             dismissLoadingDialog();
         }
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             dismissLoadingDialog();
         }
 
@@ -64,8 +64,8 @@ public class HqActivity extends BaseActivity {
     private WebChromeClient chromeClient = new WebChromeClient() {
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         // Besides the finish and error callbacks, the dialog also closes when progress reports

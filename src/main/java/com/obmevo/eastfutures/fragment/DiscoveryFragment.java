@@ -96,13 +96,13 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
     private WebViewClient pageClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true below blocks every in-page navigation. Only URLs containing
             // quoteInnerUrl go anywhere, opened in AdvOpenActivity with type "2"; every other URL
             // is dropped.
-            if(s.contains(AppConfig.quoteInnerUrl)) {
+            if(url.contains(AppConfig.quoteInnerUrl)) {
                 Intent intent = new Intent(getActivity(), AdvOpenActivity.class);
-                intent.putExtra("adv_url", s);
+                intent.putExtra("adv_url", url);
                 intent.putExtra("type", "2");
                 startActivity(intent);
             }
@@ -116,26 +116,26 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             dismissLoadingDialog();
         }
     };
 
     private WebChromeClient chromeClient = new WebChromeClient(){
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // Dismisses only when the reported progress equals exactly 70. A load whose progress
             // skips 70 relies on onPageFinished or onReceivedError.
-            if(i == 70){
+            if(newProgress == 70){
                 dismissLoadingDialog();
             }
         }
